@@ -477,7 +477,7 @@ static StickerLayout stickerLayout;
         interstitialAd.setAdUnitId(getResources().getString(R.string.ad_id_interstitial));
         AdRequest adRequest = (new AdRequest.Builder()).build();
         interstitialAd.loadAd(adRequest);
-        interstitialAd.a(new InterstitialReloadListener(this));
+        interstitialAd.setAdListener(new InterstitialReloadListener(this));
     }
 
     /**
@@ -487,10 +487,10 @@ static StickerLayout stickerLayout;
     private void showInterstitialThenSave()
     {
         // When the ad is shown, the save screen is not opened here. openSaveScreen runs directly
-        // only when interstitialAd is null or b() returns false.
-        if (interstitialAd != null && interstitialAd.b())
+        // only when interstitialAd is null or isLoaded() returns false.
+        if (interstitialAd != null && interstitialAd.isLoaded())
         {
-            interstitialAd.d();
+            interstitialAd.show();
             return;
         }
         else
@@ -505,9 +505,9 @@ static StickerLayout stickerLayout;
      */
     final void showSecondInterstitial()
     {
-        if (interstitialAdTwo != null && interstitialAdTwo.b())
+        if (interstitialAdTwo != null && interstitialAdTwo.isLoaded())
         {
-            interstitialAdTwo.d();
+            interstitialAdTwo.show();
             return;
         }
         else
@@ -522,9 +522,9 @@ static StickerLayout stickerLayout;
      */
     final void showThirdInterstitial()
     {
-        if (interstitialAdThree != null && interstitialAdThree.b())
+        if (interstitialAdThree != null && interstitialAdThree.isLoaded())
         {
-            interstitialAdThree.d();
+            interstitialAdThree.show();
             return;
         }
         else
@@ -722,10 +722,10 @@ static StickerLayout stickerLayout;
      */
     private void requestInterstitialAd()
     {
-        // Starts a load only when both c() and b() return false, so repeated calls do not stack
-        // requests. Throws if called before interstitialAd is created, which is why onCreate
-        // creates the ad first.
-        if (!interstitialAd.c() && !interstitialAd.b())
+        // Starts a load only when both isLoading() and isLoaded() return false, so repeated calls
+        // do not stack requests. Throws if called before interstitialAd is created, which is why
+        // onCreate creates the ad first.
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded())
         {
             AdRequest adRequest = (new AdRequest.Builder()).build();
             interstitialAd.loadAd(adRequest);
@@ -734,7 +734,7 @@ static StickerLayout stickerLayout;
 
     private void requestInterstitialAdTwo()
     {
-        if (!interstitialAdTwo.c() && !interstitialAdTwo.b())
+        if (!interstitialAdTwo.isLoading() && !interstitialAdTwo.isLoaded())
         {
             AdRequest adRequest = (new AdRequest.Builder()).build();
             interstitialAdTwo.loadAd(adRequest);
@@ -743,7 +743,7 @@ static StickerLayout stickerLayout;
 
     private void requestInterstitialAdThree()
     {
-        if (!interstitialAdThree.c() && !interstitialAdThree.b())
+        if (!interstitialAdThree.isLoading() && !interstitialAdThree.isLoaded())
         {
             AdRequest adRequest = (new AdRequest.Builder()).build();
             interstitialAdThree.loadAd(adRequest);
@@ -1379,11 +1379,11 @@ static StickerLayout stickerLayout;
         Typeface custom_font = Typeface.createFromAsset(getAssets(), AppConfig.toolbarFontPath);
         toolbar_title.setTypeface(custom_font);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a((CharSequence)null);
+        getSupportActionBar().setTitle((CharSequence)null);
 
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.d(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         // Elevation is set only on API 21 and above.
         if (Build.VERSION.SDK_INT >= 21) {
             actionBar.setElevation(25.0f);
@@ -1594,17 +1594,17 @@ static StickerLayout stickerLayout;
         // starts loading at once.
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
-        interstitialAd.a(new FirstInterstitialListener(this));
+        interstitialAd.setAdListener(new FirstInterstitialListener(this));
         requestInterstitialAd();
 
         interstitialAdTwo = new InterstitialAd(this);
         interstitialAdTwo.setAdUnitId(getString(R.string.ad_id_interstitial));
-        interstitialAdTwo.a(new SecondInterstitialListener(this));
+        interstitialAdTwo.setAdListener(new SecondInterstitialListener(this));
         requestInterstitialAdTwo();
 
         interstitialAdThree = new InterstitialAd(this);
         interstitialAdThree.setAdUnitId(getString(R.string.ad_id_interstitial));
-        interstitialAdThree.a(new ThirdInterstitialListener(this));
+        interstitialAdThree.setAdListener(new ThirdInterstitialListener(this));
         requestInterstitialAdThree();
 
 

@@ -1,0 +1,6 @@
+package com.quabelio.christmasphotoeditor;
+
+/** SKELETON */
+public class StickerSelectorListActivity extends android.support.v7.app.AppCompatActivity
+{
+}

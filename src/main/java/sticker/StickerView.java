@@ -1,0 +1,10 @@
+package sticker;
+
+/** SKELETON */
+public class StickerView extends android.view.View
+{
+    public StickerView(android.content.Context context)
+    {
+        super(context);
+    }
+}
