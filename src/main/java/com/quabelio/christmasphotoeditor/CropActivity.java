@@ -25,8 +25,8 @@ implements View.OnClickListener
     }
 
     /**
-     * Replaces AppConfig.sourceBitmap with its centred square, when there is one, and opens the
-     * editor.
+     * Replaces AppConfig.sourceBitmap with its centred square, scaled to the editor's frame, when
+     * there is one, and opens the editor.
      */
     @Override
     public void onClick(View view)
@@ -35,7 +35,10 @@ implements View.OnClickListener
         if (source != null)
         {
             int side = Math.min(source.getWidth(), source.getHeight());
-            AppConfig.sourceBitmap = Bitmap.createBitmap(source, (source.getWidth() - side) / 2, (source.getHeight() - side) / 2, side, side);
+            Bitmap square = Bitmap.createBitmap(source, (source.getWidth() - side) / 2, (source.getHeight() - side) / 2, side, side);
+            // The editor shows the photo unscaled in a frame as wide as the display.
+            int frameSide = getResources().getDisplayMetrics().widthPixels;
+            AppConfig.sourceBitmap = Bitmap.createScaledBitmap(square, frameSide, frameSide, true);
         }
         startActivity(new Intent(this, Edit_Frame_Activity.class));
     }

@@ -60,14 +60,17 @@ public class FlowTest
     public void cropKeepsCentredSquareAndOpensEditor()
     {
         Bitmap source = Bitmap.createBitmap(30, 10, Bitmap.Config.ARGB_8888);
-        source.eraseColor(Color.RED);
-        source.setPixel(10, 0, Color.BLUE);
+        source.eraseColor(Color.BLUE);
+        source.setPixel(10, 0, Color.GREEN);
+        source.setPixel(19, 9, Color.RED);
         AppConfig.sourceBitmap = source;
         CropActivity crop = Robolectric.buildActivity(CropActivity.class).setup().get();
         crop.findViewById(R.id.crop_done).performClick();
-        assertEquals(10, AppConfig.sourceBitmap.getWidth());
-        assertEquals(10, AppConfig.sourceBitmap.getHeight());
-        assertEquals(Color.BLUE, AppConfig.sourceBitmap.getPixel(0, 0));
+        int side = crop.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(side, AppConfig.sourceBitmap.getWidth());
+        assertEquals(side, AppConfig.sourceBitmap.getHeight());
+        assertEquals(Color.GREEN, AppConfig.sourceBitmap.getPixel(0, 0));
+        assertEquals(Color.RED, AppConfig.sourceBitmap.getPixel(side - 1, side - 1));
         assertEquals(Edit_Frame_Activity.class.getName(), shadowOf(crop).getNextStartedActivity().getComponent().getClassName());
 
         AppConfig.sourceBitmap = null;
