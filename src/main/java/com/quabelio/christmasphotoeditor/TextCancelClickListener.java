@@ -1,11 +1,23 @@
 package com.quabelio.christmasphotoeditor;
 
-/** SKELETON */
-class TextCancelClickListener implements android.view.View.OnClickListener
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * The text dialog's cancel control: closes the dialog and adds nothing.
+ */
+class TextCancelClickListener implements View.OnClickListener
 {
-    TextCancelClickListener(Edit_Frame_Activity activity, android.app.Dialog dialog)
+
+    private final Dialog dialog;
+
+    TextCancelClickListener(Edit_Frame_Activity activity, Dialog dialog)
     {
+        this.dialog = dialog;
     }
 
-    public void onClick(android.view.View v) {}
+    public void onClick(View v)
+    {
+        dialog.dismiss();
+    }
 }
