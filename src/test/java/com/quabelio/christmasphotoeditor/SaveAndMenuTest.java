@@ -83,7 +83,7 @@ public class SaveAndMenuTest
         assertEquals(side, frame.getHeight());
         Bitmap frame3 = BitmapFactory.decodeResource(editor.getResources(), R.mipmap.christ3);
         assertEquals(frame3.getPixel(0, 60), frame.getPixel(0, side / 2));
-        assertEquals(Color.rgb(10, 20, 30), frame.getPixel(side / 3, side / 3));
+        assertEquals(Color.rgb(10, 20, 30), frame.getPixel(side / 8, side / 8));
         assertTrue(holds(frame, BitmapFactory.decodeResource(editor.getResources(), R.drawable.sticker1).getPixel(48, 48)));
 
         Save_PreViewActivity preview = Robolectric.buildActivity(Save_PreViewActivity.class, next).setup().get();
