@@ -24,7 +24,7 @@ public class AppConfig
     public static String toolbarFontPath = "fonts/DejaVuSerif-Bold.ttf";
     public static String shareMessage = "Make Christmas photo frames with this app: ";
     public static String storeUrl = "market://details?id=com.quabelio.christmasphotoeditor";
-    public static String moreAppsUrl = "market://search?q=pub:Quabelio";
+    public static String moreAppsUrl = "market://search?q=photo+frames";
     /**
      * Font asset paths offered in the text dialog, one grid cell each.
      */
