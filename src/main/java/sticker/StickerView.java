@@ -11,11 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * One sticker of a StickerLayout: draws its bitmap through a matrix with a border and three
- * corner handles (remove top-left, rotate top-right, zoom bottom-right). One finger on the
- * sticker drags it; a tap on remove takes it off its parent; dragging zoom scales it and dragging
- * rotate turns it, both about the sticker's centre. A touch on neither is not consumed, so it
- * reaches the sticker below or the photo.
+ * One sticker of a StickerLayout: draws its bitmap through a matrix and, while it is being edited,
+ * a border and three corner handles (remove top-left, rotate top-right, zoom bottom-right). A new
+ * sticker starts being edited; a down that it takes makes it edited, one that misses it ends the
+ * editing. One finger on the sticker drags it; a tap on remove takes it off its parent; dragging
+ * zoom scales it and dragging rotate turns it, both about the sticker's centre. A touch on neither
+ * is not consumed, so it reaches the sticker below or the photo.
  */
 public class StickerView extends View
 {
@@ -34,6 +35,7 @@ public class StickerView extends View
     /** The bitmap's corners (top-left, top-right, bottom-right, bottom-left) and its centre. */
     private float[] bitmapPoints;
     private int mode = NONE;
+    private boolean editing = true;
     private float startX, startY, centreX, centreY, startDistance, startAngle;
 
     /**
@@ -71,13 +73,18 @@ public class StickerView extends View
     }
 
     /**
-     * Draws the bitmap, the border through its corners and a handle centred on three corners.
+     * Draws the bitmap and, while it is being edited, the border through its corners and a handle
+     * centred on three corners.
      */
     @Override
     protected void onDraw(Canvas canvas)
     {
         float[] p = points();
         canvas.drawBitmap(bitmap, matrix, null);
+        if (!editing)
+        {
+            return;
+        }
         for (int i = 0; i < 4; i++)
         {
             canvas.drawLine(p[2 * i], p[2 * i + 1], p[(2 * i + 2) % 8], p[(2 * i + 3) % 8], borderPaint);
@@ -90,7 +97,8 @@ public class StickerView extends View
 
     /**
      * Starts, follows and ends a gesture. A down on a handle or on the sticker picks the mode
-     * (handles first, as they overlap the corners); any other down returns false.
+     * (handles first, as they overlap the corners) and makes the sticker edited; any other down
+     * ends the editing and returns false.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event)
@@ -101,7 +109,9 @@ public class StickerView extends View
         {
         case MotionEvent.ACTION_DOWN:
             mode = hitTest(x, y);
-            if (mode == NONE)
+            editing = mode != NONE;
+            invalidate();
+            if (!editing)
             {
                 return false;
             }

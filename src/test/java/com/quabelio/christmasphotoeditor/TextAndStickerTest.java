@@ -55,6 +55,14 @@ public class TextAndStickerTest
         return paint.measureText("iiii") == paint.measureText("WWWW");
     }
 
+    /** Returns the pixel at (x, y) of the sticker layout as it is drawn now. */
+    private int drawnPixel(float x, float y)
+    {
+        Bitmap shot = Bitmap.createBitmap(stickers.getWidth(), stickers.getHeight(), Bitmap.Config.ARGB_8888);
+        stickers.draw(new Canvas(shot));
+        return shot.getPixel((int) x, (int) y);
+    }
+
     /** Sends a down at (x, y), moves to (toX, toY) and lifts there; returns whether the down was taken (a view that refuses the down gets no more). */
     private static boolean swipe(View view, float x, float y, float toX, float toY)
     {
@@ -136,10 +144,8 @@ public class TextAndStickerTest
         shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, result);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, stickers.getChildCount());
-        Bitmap shot = Bitmap.createBitmap(stickers.getWidth(), stickers.getHeight(), Bitmap.Config.ARGB_8888);
-        stickers.draw(new Canvas(shot));
         Bitmap sticker3 = BitmapFactory.decodeResource(editor.getResources(), R.drawable.sticker3);
-        assertEquals(sticker3.getPixel(48, 60), shot.getPixel(shot.getWidth() / 2, shot.getHeight() / 2 + 12));
+        assertEquals(sticker3.getPixel(48, 60), drawnPixel(stickers.getWidth() / 2F, stickers.getHeight() / 2F + 12));
     }
 
     @Test
@@ -156,6 +162,8 @@ public class TextAndStickerTest
 
         // Away from the sticker the touch is not taken and drags the photo below.
         assertFalse(swipe(sticker, x + 90, y + 90, x + 90, y + 90));
+        // That miss ends the editing: the transparent sticker's remove handle (top-left) is no longer drawn.
+        assertEquals(0, drawnPixel(x - 50, y - 50));
         swipe(frame, x + 90, y + 90, x + 100, y + 90);
         assertNotEquals(photo, editor.photoView.getImageMatrix());
         photo.set(editor.photoView.getImageMatrix());
@@ -164,6 +172,8 @@ public class TextAndStickerTest
         swipe(frame, x, y, x + 40, y);
         assertEquals(photo, editor.photoView.getImageMatrix());
         x += 40;
+        // That down on the sticker made it edited again: its handle is drawn.
+        assertNotEquals(0, drawnPixel(x - 50, y - 50));
         assertFalse(swipe(sticker, x - 85, y, x - 85, y));
 
         // Zoom handle (bottom-right) to twice its distance: the sticker doubles about its centre.
