@@ -256,7 +256,7 @@ static StickerLayout stickerLayout;
 
     /**
      * Captures mainFrame (or any frame layout) as it is drawn and writes it as PNG to the full
-     * path s. Write failures are swallowed, and the capture is returned either way.
+     * path s. Returns the capture, or null when the file could not be written.
      */
     public Bitmap saveFrameLayoutAsImage(FrameLayout frameLayout, String s)
     {
@@ -266,11 +266,11 @@ static StickerLayout stickerLayout;
         // recycle step below can free it.
         previousBitmap = currentBitmap;
         // The drawing cache bitmap belongs to the view, and the destroyDrawingCache call in
-        // finally releases the view's cache. Callers that keep the returned bitmap depend on that
-        // release order.
+        // finally recycles it, so a copy of it is what is written and returned.
         currentBitmap = frameLayout.getDrawingCache();
         try
         {
+            currentBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, false);
             // Creates the app folder so that a path like storage/folderName/x.png can be opened.
             // Paths outside that folder are not created here.
             java.io.File file = new java.io.File(Environment.getExternalStorageDirectory() + java.io.File.separator + AppConfig.folderName + java.io.File.separator);
@@ -283,6 +283,8 @@ static StickerLayout stickerLayout;
         }
         catch (Exception exception)
         {
+            // Nothing was saved: null tells the caller so.
+            currentBitmap = null;
         }
         finally
         {
@@ -547,6 +549,7 @@ static StickerLayout stickerLayout;
             FileOutputStream fileOutputStream = new FileOutputStream(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + s + ".png"));
             // The quality value 90 has no effect on PNG.
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
+            fileOutputStream.close();
             return;
         }
         catch (NumberFormatException numberformatexception)
@@ -602,6 +605,7 @@ static StickerLayout stickerLayout;
         {
             FileOutputStream fileOutputStream = new FileOutputStream(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + s + ".png"));
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
+            fileOutputStream.close();
             return;
         }
         catch (NumberFormatException numberformatexception)
@@ -649,7 +653,7 @@ static StickerLayout stickerLayout;
 
     /**
      * Decodes the picked image at full size, stores it in AppConfig.sourceBitmap and opens
-     * CropActivity. A null intent leaves the bitmap null.
+     * CropActivity. When there is no image to decode, the current photo stays and a message says so.
      */
     private void loadPickedImage(Intent intent)
     {
@@ -683,10 +687,13 @@ static StickerLayout stickerLayout;
         {
             nosuchmethoderror.printStackTrace();
         }
+        if (bitmap == null)
+        {
+            Toast.makeText(this, "Unable to open that picture", Toast.LENGTH_LONG).show();
+            return;
+        }
         try
         {
-            // Runs even when the decode above failed or the intent was null.
-            // AppConfig.sourceBitmap then becomes null, and CropActivity is still opened.
             AppConfig.sourceBitmap = bitmap;
             Intent intent2 = new Intent(getApplicationContext(), com.quabelio.christmasphotoeditor.CropActivity.class);
             startActivity(intent2);
@@ -1677,8 +1684,8 @@ static StickerLayout stickerLayout;
     }
 
     /**
-     * Black effect. This is the only task whose doInBackground catches errors, so the dialog is
-     * still dismissed in onPostExecute even if the background step fails.
+     * Black effect. Like every task, its doInBackground catches errors and its onPostExecute
+     * dismisses the dialog before filtering, so the dialog goes even if either step fails.
      */
     private class BlackFilterTask extends AsyncTask<Integer, String, Bitmap>
     {
@@ -1725,12 +1732,12 @@ static StickerLayout stickerLayout;
         {
             try
             {
+                progressDialog.dismiss();
                 // The filter is computed again on the main thread, and this second result is the
                 // one displayed. It is written under the same name, effect_black.png, replacing
                 // the file saved in doInBackground.
                 Bitmap bitmap1 = filterEngine.applyBlackFilter(AppConfig.sourceBitmap);
                 showAndSaveBitmap(bitmap1, "effect_black");
-                progressDialog.dismiss();
             }
             catch (NoClassDefFoundError noclassdeffounderror)
             {
@@ -1784,11 +1791,21 @@ static StickerLayout stickerLayout;
         @Override
         protected Bitmap doInBackground(Integer... as)
         {
-            // Unlike BlackFilterTask, nothing in this doInBackground is caught. An exception here
-            // ends the task before onPostExecute, so progressDialog is never dismissed. The same
-            // holds for every other task except BlackFilterTask.
-            Bitmap bitmap = filterEngine.applyBoost(AppConfig.sourceBitmap, 1, 40F);
-            saveBitmap(bitmap, "effect_boost_1");
+            // As in every task, a failure here is caught, so that onPostExecute still runs and
+            // dismisses progressDialog.
+            try
+            {
+                Bitmap bitmap = filterEngine.applyBoost(AppConfig.sourceBitmap, 1, 40F);
+                saveBitmap(bitmap, "effect_boost_1");
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            catch (OutOfMemoryError outofmemoryerror)
+            {
+                outofmemoryerror.printStackTrace();
+            }
             return AppConfig.sourceBitmap;
         }
 
@@ -1797,9 +1814,9 @@ static StickerLayout stickerLayout;
         {
             try
             {
+                progressDialog.dismiss();
                 Bitmap bitmap1 = filterEngine.applyBoost(AppConfig.sourceBitmap, 1, 40F);
                 showAndSaveBitmap(bitmap1, "effect_boost_1");
-                progressDialog.dismiss();
             }
             catch (NoClassDefFoundError noclassdeffounderror)
             {
@@ -1852,8 +1869,19 @@ static StickerLayout stickerLayout;
         @Override
         protected Bitmap doInBackground(Integer... as)
         {
-            Bitmap bitmap = filterEngine.applyBoost(AppConfig.sourceBitmap, 2, 30F);
-            saveBitmap(bitmap, "effect_boost_2");
+            try
+            {
+                Bitmap bitmap = filterEngine.applyBoost(AppConfig.sourceBitmap, 2, 30F);
+                saveBitmap(bitmap, "effect_boost_2");
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            catch (OutOfMemoryError outofmemoryerror)
+            {
+                outofmemoryerror.printStackTrace();
+            }
             return AppConfig.sourceBitmap;
         }
 
@@ -1862,9 +1890,9 @@ static StickerLayout stickerLayout;
         {
             try
             {
+                progressDialog.dismiss();
                 Bitmap bitmap1 = filterEngine.applyBoost(AppConfig.sourceBitmap, 2, 30F);
                 showAndSaveBitmap(bitmap1, "effect_boost_2");
-                progressDialog.dismiss();
             }
             catch (NoClassDefFoundError noclassdeffounderror)
             {
@@ -1917,8 +1945,19 @@ static StickerLayout stickerLayout;
         @Override
         protected Bitmap doInBackground(Integer... as)
         {
-            Bitmap bitmap = filterEngine.applyBoost(AppConfig.sourceBitmap, 3, 67F);
-            saveBitmap(bitmap, "effect_boost_3");
+            try
+            {
+                Bitmap bitmap = filterEngine.applyBoost(AppConfig.sourceBitmap, 3, 67F);
+                saveBitmap(bitmap, "effect_boost_3");
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            catch (OutOfMemoryError outofmemoryerror)
+            {
+                outofmemoryerror.printStackTrace();
+            }
             return AppConfig.sourceBitmap;
         }
 
@@ -1927,9 +1966,9 @@ static StickerLayout stickerLayout;
         {
             try
             {
+                progressDialog.dismiss();
                 Bitmap bitmap1 = filterEngine.applyBoost(AppConfig.sourceBitmap, 3, 67F);
                 showAndSaveBitmap(bitmap1, "effect_boost_3");
-                progressDialog.dismiss();
             }
             catch (NoClassDefFoundError noclassdeffounderror)
             {
@@ -1982,8 +2021,19 @@ static StickerLayout stickerLayout;
         @Override
         protected Bitmap doInBackground(Integer... as)
         {
-            Bitmap bitmap = filterEngine.applyBrightness(AppConfig.sourceBitmap, 80);
-            saveBitmap(bitmap, "effect_brightness");
+            try
+            {
+                Bitmap bitmap = filterEngine.applyBrightness(AppConfig.sourceBitmap, 80);
+                saveBitmap(bitmap, "effect_brightness");
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            catch (OutOfMemoryError outofmemoryerror)
+            {
+                outofmemoryerror.printStackTrace();
+            }
             return AppConfig.sourceBitmap;
         }
 
@@ -1992,9 +2042,9 @@ static StickerLayout stickerLayout;
         {
             try
             {
+                progressDialog.dismiss();
                 Bitmap bitmap1 = filterEngine.applyBrightness(AppConfig.sourceBitmap, 80);
                 showAndSaveBitmap(bitmap1, "effect_brightness");
-                progressDialog.dismiss();
             }
             catch (NoClassDefFoundError noclassdeffounderror)
             {
@@ -2047,8 +2097,19 @@ static StickerLayout stickerLayout;
         @Override
         protected Bitmap doInBackground(Integer... as)
         {
-            Bitmap bitmap = filterEngine.applyColorFilter(AppConfig.sourceBitmap, 0.0D, 0.0D, 255D);
-            saveBitmap(bitmap, "effect_color_blue");
+            try
+            {
+                Bitmap bitmap = filterEngine.applyColorFilter(AppConfig.sourceBitmap, 0.0D, 0.0D, 255D);
+                saveBitmap(bitmap, "effect_color_blue");
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            catch (OutOfMemoryError outofmemoryerror)
+            {
+                outofmemoryerror.printStackTrace();
+            }
             return AppConfig.sourceBitmap;
         }
 
@@ -2057,9 +2118,9 @@ static StickerLayout stickerLayout;
         {
             try
             {
+                progressDialog.dismiss();
                 Bitmap bitmap1 = filterEngine.applyColorFilter(AppConfig.sourceBitmap, 0.0D, 0.0D, 255D);
                 showAndSaveBitmap(bitmap1, "effect_color_blue");
-                progressDialog.dismiss();
             }
             catch (NoClassDefFoundError noclassdeffounderror)
             {
@@ -2112,8 +2173,19 @@ static StickerLayout stickerLayout;
         @Override
         protected Bitmap doInBackground(Integer... as)
         {
-            Bitmap bitmap = filterEngine.decreaseColorDepth(AppConfig.sourceBitmap, 32);
-            saveBitmap(bitmap, "effect_color_depth_32");
+            try
+            {
+                Bitmap bitmap = filterEngine.decreaseColorDepth(AppConfig.sourceBitmap, 32);
+                saveBitmap(bitmap, "effect_color_depth_32");
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            catch (OutOfMemoryError outofmemoryerror)
+            {
+                outofmemoryerror.printStackTrace();
+            }
             return AppConfig.sourceBitmap;
         }
 
@@ -2122,9 +2194,9 @@ static StickerLayout stickerLayout;
         {
             try
             {
+                progressDialog.dismiss();
                 Bitmap bitmap1 = filterEngine.decreaseColorDepth(AppConfig.sourceBitmap, 32);
                 showAndSaveBitmap(bitmap1, "effect_color_depth_32");
-                progressDialog.dismiss();
             }
             catch (NoClassDefFoundError noclassdeffounderror)
             {
@@ -2177,8 +2249,19 @@ static StickerLayout stickerLayout;
         @Override
         protected Bitmap doInBackground(Integer... as)
         {
-            Bitmap bitmap = filterEngine.decreaseColorDepth(AppConfig.sourceBitmap, 64);
-            saveBitmap(bitmap, "effect_color_depth_64");
+            try
+            {
+                Bitmap bitmap = filterEngine.decreaseColorDepth(AppConfig.sourceBitmap, 64);
+                saveBitmap(bitmap, "effect_color_depth_64");
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            catch (OutOfMemoryError outofmemoryerror)
+            {
+                outofmemoryerror.printStackTrace();
+            }
             return AppConfig.sourceBitmap;
         }
 
@@ -2187,9 +2270,9 @@ static StickerLayout stickerLayout;
         {
             try
             {
+                progressDialog.dismiss();
                 Bitmap bitmap1 = filterEngine.decreaseColorDepth(AppConfig.sourceBitmap, 64);
                 showAndSaveBitmap(bitmap1, "effect_color_depth_64");
-                progressDialog.dismiss();
             }
             catch (NoClassDefFoundError noclassdeffounderror)
             {
@@ -2242,8 +2325,19 @@ static StickerLayout stickerLayout;
         @Override
         protected Bitmap doInBackground(Integer... as)
         {
-            Bitmap bitmap = filterEngine.applyColorFilter(AppConfig.sourceBitmap, 0.0D, 255D, 0.0D);
-            saveBitmap(bitmap, "effect_color_green");
+            try
+            {
+                Bitmap bitmap = filterEngine.applyColorFilter(AppConfig.sourceBitmap, 0.0D, 255D, 0.0D);
+                saveBitmap(bitmap, "effect_color_green");
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            catch (OutOfMemoryError outofmemoryerror)
+            {
+                outofmemoryerror.printStackTrace();
+            }
             return AppConfig.sourceBitmap;
         }
 
@@ -2252,9 +2346,9 @@ static StickerLayout stickerLayout;
         {
             try
             {
+                progressDialog.dismiss();
                 Bitmap bitmap1 = filterEngine.applyColorFilter(AppConfig.sourceBitmap, 0.0D, 255D, 0.0D);
                 showAndSaveBitmap(bitmap1, "effect_color_green");
-                progressDialog.dismiss();
             }
             catch (NoClassDefFoundError noclassdeffounderror)
             {
@@ -2307,8 +2401,19 @@ static StickerLayout stickerLayout;
         @Override
         protected Bitmap doInBackground(Integer... as)
         {
-            Bitmap bitmap = filterEngine.applyColorFilter(AppConfig.sourceBitmap, 255D, 0.0D, 0.0D);
-            saveBitmap(bitmap, "effect_color_red");
+            try
+            {
+                Bitmap bitmap = filterEngine.applyColorFilter(AppConfig.sourceBitmap, 255D, 0.0D, 0.0D);
+                saveBitmap(bitmap, "effect_color_red");
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            catch (OutOfMemoryError outofmemoryerror)
+            {
+                outofmemoryerror.printStackTrace();
+            }
             return AppConfig.sourceBitmap;
         }
 
@@ -2317,9 +2422,9 @@ static StickerLayout stickerLayout;
         {
             try
             {
+                progressDialog.dismiss();
                 Bitmap bitmap1 = filterEngine.applyColorFilter(AppConfig.sourceBitmap, 255D, 0.0D, 0.0D);
                 showAndSaveBitmap(bitmap1, "effect_color_red");
-                progressDialog.dismiss();
             }
             catch (NoClassDefFoundError noclassdeffounderror)
             {
@@ -2373,8 +2478,19 @@ static StickerLayout stickerLayout;
         @Override
         protected Bitmap doInBackground(Integer... as)
         {
-            Bitmap bitmap = filterEngine.applyContrast(AppConfig.sourceBitmap, 70D);
-            saveBitmap(bitmap, "effect_contrast");
+            try
+            {
+                Bitmap bitmap = filterEngine.applyContrast(AppConfig.sourceBitmap, 70D);
+                saveBitmap(bitmap, "effect_contrast");
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            catch (OutOfMemoryError outofmemoryerror)
+            {
+                outofmemoryerror.printStackTrace();
+            }
             return AppConfig.sourceBitmap;
         }
 
@@ -2383,9 +2499,9 @@ static StickerLayout stickerLayout;
         {
             try
             {
+                progressDialog.dismiss();
                 Bitmap bitmap1 = filterEngine.applyContrast(AppConfig.sourceBitmap, 70D);
                 showAndSaveBitmap(bitmap1, "effect_contrast");
-                progressDialog.dismiss();
             }
             catch (NoClassDefFoundError noclassdeffounderror)
             {
@@ -2438,8 +2554,19 @@ static StickerLayout stickerLayout;
         @Override
         protected Bitmap doInBackground(Integer... as)
         {
-            Bitmap bitmap = filterEngine.applyEmboss(AppConfig.sourceBitmap);
-            saveBitmap(bitmap, "effect_emboss");
+            try
+            {
+                Bitmap bitmap = filterEngine.applyEmboss(AppConfig.sourceBitmap);
+                saveBitmap(bitmap, "effect_emboss");
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            catch (OutOfMemoryError outofmemoryerror)
+            {
+                outofmemoryerror.printStackTrace();
+            }
             return AppConfig.sourceBitmap;
         }
 
@@ -2448,9 +2575,9 @@ static StickerLayout stickerLayout;
         {
             try
             {
+                progressDialog.dismiss();
                 Bitmap bitmap1 = filterEngine.applyEmboss(AppConfig.sourceBitmap);
                 showAndSaveBitmap(bitmap1, "effect_emboss");
-                progressDialog.dismiss();
             }
             catch (NoClassDefFoundError noclassdeffounderror)
             {
@@ -2503,8 +2630,19 @@ static StickerLayout stickerLayout;
         @Override
         protected Bitmap doInBackground(Integer... as)
         {
-            Bitmap bitmap = filterEngine.applyEngrave(AppConfig.sourceBitmap);
-            saveBitmap(bitmap, "effect_engrave");
+            try
+            {
+                Bitmap bitmap = filterEngine.applyEngrave(AppConfig.sourceBitmap);
+                saveBitmap(bitmap, "effect_engrave");
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            catch (OutOfMemoryError outofmemoryerror)
+            {
+                outofmemoryerror.printStackTrace();
+            }
             return AppConfig.sourceBitmap;
         }
 
@@ -2513,9 +2651,9 @@ static StickerLayout stickerLayout;
         {
             try
             {
+                progressDialog.dismiss();
                 Bitmap bitmap1 = filterEngine.applyEngrave(AppConfig.sourceBitmap);
                 showAndSaveBitmap(bitmap1, "effect_engrave");
-                progressDialog.dismiss();
             }
             catch (NoClassDefFoundError noclassdeffounderror)
             {
@@ -2568,8 +2706,19 @@ static StickerLayout stickerLayout;
         @Override
         protected Bitmap doInBackground(Integer... as)
         {
-            Bitmap bitmap = filterEngine.applyFleaEffect(AppConfig.sourceBitmap);
-            saveBitmap(bitmap, "effect_flea");
+            try
+            {
+                Bitmap bitmap = filterEngine.applyFleaEffect(AppConfig.sourceBitmap);
+                saveBitmap(bitmap, "effect_flea");
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            catch (OutOfMemoryError outofmemoryerror)
+            {
+                outofmemoryerror.printStackTrace();
+            }
             return AppConfig.sourceBitmap;
         }
 
@@ -2578,9 +2727,9 @@ static StickerLayout stickerLayout;
         {
             try
             {
+                progressDialog.dismiss();
                 Bitmap bitmap1 = filterEngine.applyFleaEffect(AppConfig.sourceBitmap);
                 showAndSaveBitmap(bitmap1, "effect_flea");
-                progressDialog.dismiss();
             }
             catch (NoClassDefFoundError noclassdeffounderror)
             {
@@ -2633,8 +2782,19 @@ static StickerLayout stickerLayout;
         @Override
         protected Bitmap doInBackground(Integer... as)
         {
-            Bitmap bitmap = filterEngine.applyGamma(AppConfig.sourceBitmap, 1.8D, 1.8D, 1.8D);
-            saveBitmap(bitmap, "effect_gamma");
+            try
+            {
+                Bitmap bitmap = filterEngine.applyGamma(AppConfig.sourceBitmap, 1.8D, 1.8D, 1.8D);
+                saveBitmap(bitmap, "effect_gamma");
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            catch (OutOfMemoryError outofmemoryerror)
+            {
+                outofmemoryerror.printStackTrace();
+            }
             return AppConfig.sourceBitmap;
         }
 
@@ -2643,9 +2803,9 @@ static StickerLayout stickerLayout;
         {
             try
             {
+                progressDialog.dismiss();
                 Bitmap bitmap1 = filterEngine.applyGamma(AppConfig.sourceBitmap, 1.8D, 1.8D, 1.8D);
                 showAndSaveBitmap(bitmap1, "effect_gamma");
-                progressDialog.dismiss();
             }
             catch (NoClassDefFoundError noclassdeffounderror)
             {
@@ -2698,8 +2858,19 @@ static StickerLayout stickerLayout;
         @Override
         protected Bitmap doInBackground(Integer... as)
         {
-            Bitmap bitmap = filterEngine.applyGaussianBlur(AppConfig.sourceBitmap);
-            saveBitmap(bitmap, "effect_gaussian_blue");
+            try
+            {
+                Bitmap bitmap = filterEngine.applyGaussianBlur(AppConfig.sourceBitmap);
+                saveBitmap(bitmap, "effect_gaussian_blue");
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            catch (OutOfMemoryError outofmemoryerror)
+            {
+                outofmemoryerror.printStackTrace();
+            }
             return AppConfig.sourceBitmap;
         }
 
@@ -2708,9 +2879,9 @@ static StickerLayout stickerLayout;
         {
             try
             {
+                progressDialog.dismiss();
                 Bitmap bitmap1 = filterEngine.applyGaussianBlur(AppConfig.sourceBitmap);
                 showAndSaveBitmap(bitmap1, "effect_gaussian_blue");
-                progressDialog.dismiss();
             }
             catch (NoClassDefFoundError noclassdeffounderror)
             {
@@ -2763,8 +2934,19 @@ static StickerLayout stickerLayout;
         @Override
         protected Bitmap doInBackground(Integer... as)
         {
-            Bitmap bitmap = filterEngine.toGrayscale(AppConfig.sourceBitmap);
-            saveBitmap(bitmap, "effect_grayscale");
+            try
+            {
+                Bitmap bitmap = filterEngine.toGrayscale(AppConfig.sourceBitmap);
+                saveBitmap(bitmap, "effect_grayscale");
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            catch (OutOfMemoryError outofmemoryerror)
+            {
+                outofmemoryerror.printStackTrace();
+            }
             return AppConfig.sourceBitmap;
         }
 
@@ -2773,9 +2955,9 @@ static StickerLayout stickerLayout;
         {
             try
             {
+                progressDialog.dismiss();
                 Bitmap bitmap1 = filterEngine.toGrayscale(AppConfig.sourceBitmap);
                 showAndSaveBitmap(bitmap1, "effect_grayscale");
-                progressDialog.dismiss();
             }
             catch (NoClassDefFoundError noclassdeffounderror)
             {
@@ -2828,8 +3010,19 @@ static StickerLayout stickerLayout;
         @Override
         protected Bitmap doInBackground(Integer... as)
         {
-            Bitmap bitmap = filterEngine.applyHue(AppConfig.sourceBitmap, 2);
-            saveBitmap(bitmap, "effect_hue");
+            try
+            {
+                Bitmap bitmap = filterEngine.applyHue(AppConfig.sourceBitmap, 2);
+                saveBitmap(bitmap, "effect_hue");
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            catch (OutOfMemoryError outofmemoryerror)
+            {
+                outofmemoryerror.printStackTrace();
+            }
             return AppConfig.sourceBitmap;
         }
 
@@ -2838,9 +3031,9 @@ static StickerLayout stickerLayout;
         {
             try
             {
+                progressDialog.dismiss();
                 Bitmap bitmap1 = filterEngine.applyHue(AppConfig.sourceBitmap, 2);
                 showAndSaveBitmap(bitmap1, "effect_hue");
-                progressDialog.dismiss();
             }
             catch (NoClassDefFoundError noclassdeffounderror)
             {
@@ -2893,8 +3086,19 @@ static StickerLayout stickerLayout;
         @Override
         protected Bitmap doInBackground(Integer... as)
         {
-            Bitmap bitmap = filterEngine.invert(AppConfig.sourceBitmap);
-            saveBitmap(bitmap, "effect_invert");
+            try
+            {
+                Bitmap bitmap = filterEngine.invert(AppConfig.sourceBitmap);
+                saveBitmap(bitmap, "effect_invert");
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            catch (OutOfMemoryError outofmemoryerror)
+            {
+                outofmemoryerror.printStackTrace();
+            }
             return AppConfig.sourceBitmap;
         }
 
@@ -2903,9 +3107,9 @@ static StickerLayout stickerLayout;
         {
             try
             {
+                progressDialog.dismiss();
                 Bitmap bitmap1 = filterEngine.invert(AppConfig.sourceBitmap);
                 showAndSaveBitmap(bitmap1, "effect_invert");
-                progressDialog.dismiss();
             }
             catch (NoClassDefFoundError noclassdeffounderror)
             {
@@ -2958,8 +3162,19 @@ static StickerLayout stickerLayout;
         @Override
         protected Bitmap doInBackground(Integer... as)
         {
-            Bitmap bitmap = filterEngine.applyMeanRemoval(AppConfig.sourceBitmap);
-            saveBitmap(bitmap, "effect_mean_remove");
+            try
+            {
+                Bitmap bitmap = filterEngine.applyMeanRemoval(AppConfig.sourceBitmap);
+                saveBitmap(bitmap, "effect_mean_remove");
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            catch (OutOfMemoryError outofmemoryerror)
+            {
+                outofmemoryerror.printStackTrace();
+            }
             return AppConfig.sourceBitmap;
         }
 
@@ -2968,9 +3183,9 @@ static StickerLayout stickerLayout;
         {
             try
             {
+                progressDialog.dismiss();
                 Bitmap bitmap1 = filterEngine.applyMeanRemoval(AppConfig.sourceBitmap);
                 showAndSaveBitmap(bitmap1, "effect_mean_remove");
-                progressDialog.dismiss();
             }
             catch (NoClassDefFoundError noclassdeffounderror)
             {
@@ -3023,8 +3238,19 @@ static StickerLayout stickerLayout;
         @Override
         protected Bitmap doInBackground(Integer... as)
         {
-            Bitmap bitmap = filterEngine.roundCorner(AppConfig.sourceBitmap, 45F);
-            saveBitmap(bitmap, "effect_round_corner");
+            try
+            {
+                Bitmap bitmap = filterEngine.roundCorner(AppConfig.sourceBitmap, 45F);
+                saveBitmap(bitmap, "effect_round_corner");
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            catch (OutOfMemoryError outofmemoryerror)
+            {
+                outofmemoryerror.printStackTrace();
+            }
             return AppConfig.sourceBitmap;
         }
 
@@ -3033,9 +3259,9 @@ static StickerLayout stickerLayout;
         {
             try
             {
+                progressDialog.dismiss();
                 Bitmap bitmap1 = filterEngine.roundCorner(AppConfig.sourceBitmap, 45F);
                 showAndSaveBitmap(bitmap1, "effect_round_corner");
-                progressDialog.dismiss();
             }
             catch (NoClassDefFoundError noclassdeffounderror)
             {
@@ -3088,8 +3314,19 @@ static StickerLayout stickerLayout;
         @Override
         protected Bitmap doInBackground(Integer... as)
         {
-            Bitmap bitmap = filterEngine.applySaturation(AppConfig.sourceBitmap, 1);
-            saveBitmap(bitmap, "effect_saturation");
+            try
+            {
+                Bitmap bitmap = filterEngine.applySaturation(AppConfig.sourceBitmap, 1);
+                saveBitmap(bitmap, "effect_saturation");
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            catch (OutOfMemoryError outofmemoryerror)
+            {
+                outofmemoryerror.printStackTrace();
+            }
             return AppConfig.sourceBitmap;
         }
 
@@ -3098,9 +3335,9 @@ static StickerLayout stickerLayout;
         {
             try
             {
+                progressDialog.dismiss();
                 Bitmap bitmap1 = filterEngine.applySaturation(AppConfig.sourceBitmap, 1);
                 showAndSaveBitmap(bitmap1, "effect_saturation");
-                progressDialog.dismiss();
             }
             catch (NoClassDefFoundError noclassdeffounderror)
             {
@@ -3153,8 +3390,19 @@ static StickerLayout stickerLayout;
         @Override
         protected Bitmap doInBackground(Integer... as)
         {
-            Bitmap bitmap = filterEngine.applySepiaToning(AppConfig.sourceBitmap, 10, 1.2D, 0.87D, 2.1D);
-            saveBitmap(bitmap, "effect_sepia_blue");
+            try
+            {
+                Bitmap bitmap = filterEngine.applySepiaToning(AppConfig.sourceBitmap, 10, 1.2D, 0.87D, 2.1D);
+                saveBitmap(bitmap, "effect_sepia_blue");
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            catch (OutOfMemoryError outofmemoryerror)
+            {
+                outofmemoryerror.printStackTrace();
+            }
             return AppConfig.sourceBitmap;
         }
 
@@ -3163,9 +3411,9 @@ static StickerLayout stickerLayout;
         {
             try
             {
+                progressDialog.dismiss();
                 Bitmap bitmap1 = filterEngine.applySepiaToning(AppConfig.sourceBitmap, 10, 1.2D, 0.87D, 2.1D);
                 showAndSaveBitmap(bitmap1, "effect_sepia_blue");
-                progressDialog.dismiss();
             }
             catch (NoClassDefFoundError noclassdeffounderror)
             {
@@ -3218,8 +3466,19 @@ static StickerLayout stickerLayout;
         @Override
         protected Bitmap doInBackground(Integer... as)
         {
-            Bitmap bitmap = filterEngine.applySepiaToning(AppConfig.sourceBitmap, 10, 1.5D, 0.6D, 0.12D);
-            saveBitmap(bitmap, "effect_sepia");
+            try
+            {
+                Bitmap bitmap = filterEngine.applySepiaToning(AppConfig.sourceBitmap, 10, 1.5D, 0.6D, 0.12D);
+                saveBitmap(bitmap, "effect_sepia");
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            catch (OutOfMemoryError outofmemoryerror)
+            {
+                outofmemoryerror.printStackTrace();
+            }
             return AppConfig.sourceBitmap;
         }
 
@@ -3228,9 +3487,9 @@ static StickerLayout stickerLayout;
         {
             try
             {
+                progressDialog.dismiss();
                 Bitmap bitmap1 = filterEngine.applySepiaToning(AppConfig.sourceBitmap, 10, 1.5D, 0.6D, 0.12D);
                 showAndSaveBitmap(bitmap1, "effect_sepia");
-                progressDialog.dismiss();
             }
             catch (NoClassDefFoundError noclassdeffounderror)
             {
@@ -3283,8 +3542,19 @@ static StickerLayout stickerLayout;
         @Override
         protected Bitmap doInBackground(Integer... as)
         {
-            Bitmap bitmap = filterEngine.applySepiaToning(AppConfig.sourceBitmap, 10, 0.88D, 2.45D, 1.43D);
-            saveBitmap(bitmap, "effect_sepia_green");
+            try
+            {
+                Bitmap bitmap = filterEngine.applySepiaToning(AppConfig.sourceBitmap, 10, 0.88D, 2.45D, 1.43D);
+                saveBitmap(bitmap, "effect_sepia_green");
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            catch (OutOfMemoryError outofmemoryerror)
+            {
+                outofmemoryerror.printStackTrace();
+            }
             return AppConfig.sourceBitmap;
         }
 
@@ -3293,9 +3563,9 @@ static StickerLayout stickerLayout;
         {
             try
             {
+                progressDialog.dismiss();
                 Bitmap bitmap1 = filterEngine.applySepiaToning(AppConfig.sourceBitmap, 10, 0.88D, 2.45D, 1.43D);
                 showAndSaveBitmap(bitmap1, "effect_sepia_green");
-                progressDialog.dismiss();
             }
             catch (NoClassDefFoundError noclassdeffounderror)
             {
@@ -3348,8 +3618,19 @@ static StickerLayout stickerLayout;
         @Override
         protected Bitmap doInBackground(Integer... as)
         {
-            Bitmap bitmap = filterEngine.applyShading(AppConfig.sourceBitmap, -16711681);
-            saveBitmap(bitmap, "effect_sheding_cyan");
+            try
+            {
+                Bitmap bitmap = filterEngine.applyShading(AppConfig.sourceBitmap, -16711681);
+                saveBitmap(bitmap, "effect_sheding_cyan");
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            catch (OutOfMemoryError outofmemoryerror)
+            {
+                outofmemoryerror.printStackTrace();
+            }
             return AppConfig.sourceBitmap;
         }
 
@@ -3358,9 +3639,9 @@ static StickerLayout stickerLayout;
         {
             try
             {
+                progressDialog.dismiss();
                 Bitmap bitmap1 = filterEngine.applyShading(AppConfig.sourceBitmap, -16711681);
                 showAndSaveBitmap(bitmap1, "effect_sheding_cyan");
-                progressDialog.dismiss();
             }
             catch (NoClassDefFoundError noclassdeffounderror)
             {
@@ -3413,8 +3694,19 @@ static StickerLayout stickerLayout;
         @Override
         protected Bitmap doInBackground(Integer... as)
         {
-            Bitmap bitmap = filterEngine.applyShading(AppConfig.sourceBitmap, -16711936);
-            saveBitmap(bitmap, "effect_sheding_green");
+            try
+            {
+                Bitmap bitmap = filterEngine.applyShading(AppConfig.sourceBitmap, -16711936);
+                saveBitmap(bitmap, "effect_sheding_green");
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            catch (OutOfMemoryError outofmemoryerror)
+            {
+                outofmemoryerror.printStackTrace();
+            }
             return AppConfig.sourceBitmap;
         }
 
@@ -3423,9 +3715,9 @@ static StickerLayout stickerLayout;
         {
             try
             {
+                progressDialog.dismiss();
                 Bitmap bitmap1 = filterEngine.applyShading(AppConfig.sourceBitmap, -16711936);
                 showAndSaveBitmap(bitmap1, "effect_sheding_green");
-                progressDialog.dismiss();
             }
             catch (NoClassDefFoundError noclassdeffounderror)
             {
@@ -3478,8 +3770,19 @@ static StickerLayout stickerLayout;
         @Override
         protected Bitmap doInBackground(Integer... as)
         {
-            Bitmap bitmap = filterEngine.applyShading(AppConfig.sourceBitmap, -256);
-            saveBitmap(bitmap, "effect_sheding_yellow");
+            try
+            {
+                Bitmap bitmap = filterEngine.applyShading(AppConfig.sourceBitmap, -256);
+                saveBitmap(bitmap, "effect_sheding_yellow");
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            catch (OutOfMemoryError outofmemoryerror)
+            {
+                outofmemoryerror.printStackTrace();
+            }
             return AppConfig.sourceBitmap;
         }
 
@@ -3488,9 +3791,9 @@ static StickerLayout stickerLayout;
         {
             try
             {
+                progressDialog.dismiss();
                 Bitmap bitmap1 = filterEngine.applyShading(AppConfig.sourceBitmap, -256);
                 showAndSaveBitmap(bitmap1, "effect_sheding_yellow");
-                progressDialog.dismiss();
             }
             catch (NoClassDefFoundError noclassdeffounderror)
             {
@@ -3543,8 +3846,19 @@ static StickerLayout stickerLayout;
         @Override
         protected Bitmap doInBackground(Integer... as)
         {
-            Bitmap bitmap = filterEngine.applySmooth(AppConfig.sourceBitmap, 100D);
-            saveBitmap(bitmap, "effect_smooth");
+            try
+            {
+                Bitmap bitmap = filterEngine.applySmooth(AppConfig.sourceBitmap, 100D);
+                saveBitmap(bitmap, "effect_smooth");
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            catch (OutOfMemoryError outofmemoryerror)
+            {
+                outofmemoryerror.printStackTrace();
+            }
             return AppConfig.sourceBitmap;
         }
 
@@ -3553,9 +3867,9 @@ static StickerLayout stickerLayout;
         {
             try
             {
+                progressDialog.dismiss();
                 Bitmap bitmap1 = filterEngine.applySmooth(AppConfig.sourceBitmap, 100D);
                 showAndSaveBitmap(bitmap1, "effect_smooth");
-                progressDialog.dismiss();
             }
             catch (NoClassDefFoundError noclassdeffounderror)
             {
@@ -3608,8 +3922,19 @@ static StickerLayout stickerLayout;
         @Override
         protected Bitmap doInBackground(Integer... as)
         {
-            Bitmap bitmap = filterEngine.applyTint(AppConfig.sourceBitmap, 100);
-            saveBitmap(bitmap, "effect_tint");
+            try
+            {
+                Bitmap bitmap = filterEngine.applyTint(AppConfig.sourceBitmap, 100);
+                saveBitmap(bitmap, "effect_tint");
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            catch (OutOfMemoryError outofmemoryerror)
+            {
+                outofmemoryerror.printStackTrace();
+            }
             return AppConfig.sourceBitmap;
         }
 
@@ -3618,9 +3943,9 @@ static StickerLayout stickerLayout;
         {
             try
             {
+                progressDialog.dismiss();
                 Bitmap bitmap1 = filterEngine.applyTint(AppConfig.sourceBitmap, 100);
                 showAndSaveBitmap(bitmap1, "effect_tint");
-                progressDialog.dismiss();
             }
             catch (NoClassDefFoundError noclassdeffounderror)
             {
@@ -3674,8 +3999,19 @@ static StickerLayout stickerLayout;
         @Override
         protected Bitmap doInBackground(Integer... as)
         {
-            Bitmap bitmap = filterEngine.addWatermark(AppConfig.sourceBitmap, "watermark.example", 200, 200, -16711936, 80, 24, false);
-            saveBitmap(bitmap, "effect_watermark");
+            try
+            {
+                Bitmap bitmap = filterEngine.addWatermark(AppConfig.sourceBitmap, "watermark.example", 200, 200, -16711936, 80, 24, false);
+                saveBitmap(bitmap, "effect_watermark");
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            catch (OutOfMemoryError outofmemoryerror)
+            {
+                outofmemoryerror.printStackTrace();
+            }
             return AppConfig.sourceBitmap;
         }
 
@@ -3684,9 +4020,9 @@ static StickerLayout stickerLayout;
         {
             try
             {
+                progressDialog.dismiss();
                 Bitmap bitmap1 = filterEngine.addWatermark(AppConfig.sourceBitmap, "watermark.example", 200, 200, -16711936, 80, 24, false);
                 showAndSaveBitmap(bitmap1, "effect_watermark");
-                progressDialog.dismiss();
             }
             catch (NoClassDefFoundError noclassdeffounderror)
             {
@@ -3732,24 +4068,24 @@ static StickerLayout stickerLayout;
 
     /**
      * Saves the composed frame under a new random name, indexes it for the gallery, then hands off
-     * to the interstitial or the save screen.
+     * to the interstitial or the save screen. When the file cannot be written, the editor stays and
+     * says so.
      */
     class SaveImageTask extends AsyncTask<String, Void, String>
     {
 
         ProgressDialog progressDialog;
         File savedFile;
+        String fileNameWithoutExtn;
+        boolean saved;
 
         @Override
         protected String doInBackground(String... params)
         {
-            // The value includes the .png extension. A random UUID gives each save a new file, so
-            // earlier saves are never overwritten.
-            String fileNameWithoutExtn = UUID.randomUUID().toString() + ".png";
-            // The returned bitmap is not used here. The file is reached again only through the
-            // path rebuilt below.
-            saveFrameLayoutAsImage(mainFrame, Environment.getExternalStorageDirectory() + "/"
-                                   + AppConfig.folderName + "/" + fileNameWithoutExtn);
+            if (!saved)
+            {
+                return null;
+            }
             // This path is built the same way three times, and the three copies must stay
             // identical or the scan and the stored path will point at a different file from the
             // one written.
@@ -3761,7 +4097,7 @@ static StickerLayout stickerLayout;
             // Records the saved path in shared static state.
             AppConfig.savedImagePath = Environment.getExternalStorageDirectory() + "/"
             + AppConfig.folderName + "/" + fileNameWithoutExtn;
-            return null;
+            return AppConfig.savedImagePath;
         }
 
         @Override
@@ -3769,6 +4105,12 @@ static StickerLayout stickerLayout;
         {
             // Dismisses this task's own dialog field, which shadows the activity's progressDialog.
             progressDialog.dismiss();
+            // A null result means that nothing was saved: the editor stays and says so.
+            if (result == null)
+            {
+                Toast.makeText(Edit_Frame_Activity.this, "Unable to save the frame", Toast.LENGTH_LONG).show();
+                return;
+            }
             // Runs on the main thread after the file is written, so the save screen opens only
             // once the image exists.
             showInterstitialThenSave();
@@ -3781,6 +4123,13 @@ static StickerLayout stickerLayout;
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Loading...");
             progressDialog.show();
+            // The value includes the .png extension. A random UUID gives each save a new file, so
+            // earlier saves are never overwritten.
+            fileNameWithoutExtn = UUID.randomUUID().toString() + ".png";
+            // The frame is captured here, on the main thread that draws its views. The file is
+            // reached again only through the path rebuilt in doInBackground.
+            saved = saveFrameLayoutAsImage(mainFrame, Environment.getExternalStorageDirectory() + "/"
+                                           + AppConfig.folderName + "/" + fileNameWithoutExtn) != null;
         }
     }
 

@@ -79,6 +79,17 @@ public class EffectsTest
 
         editor.findViewById(R.id.orignal).performClick();
         assertSame(source, shown(editor));
+
+        // An effect that fails, here for want of a photo, still takes its dialog away.
+        AppConfig.sourceBitmap = null;
+        editor.findViewById(R.id.effect_invert).performClick();
+        end = System.currentTimeMillis() + 10000;
+        while (editor.progressDialog.isShowing() && System.currentTimeMillis() < end)
+        {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertFalse(editor.progressDialog.isShowing());
     }
 
     @Test

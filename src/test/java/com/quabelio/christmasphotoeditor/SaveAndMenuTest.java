@@ -1,18 +1,23 @@
 package com.quabelio.christmasphotoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import java.io.File;
 import org.junit.Test;
@@ -70,9 +75,19 @@ public class SaveAndMenuTest
         Edit_Frame_Activity editor = FlowTest.openEditor(source);
         editor.findViewById(R.id.frame3).performClick();
         Edit_Frame_Activity.stickerLayout.addStickerResource(R.drawable.sticker1);
+        boolean[] drawnOffMainThread = {false};
+        ((FrameLayout) editor.findViewById(R.id.main_frm)).addView(new View(editor)
+        {
+            @Override
+            protected void onDraw(Canvas canvas)
+            {
+                drawnOffMainThread[0] |= Looper.myLooper() != Looper.getMainLooper();
+            }
+        }, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent next = save(editor);
+        assertFalse("the frame's views are drawn on the main thread alone", drawnOffMainThread[0]);
         assertEquals(Save_PreViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(editor.isFinishing());
         File saved = new File(AppConfig.savedImagePath);
@@ -93,6 +108,25 @@ public class SaveAndMenuTest
         save(editor);
         assertNotEquals(saved.getPath(), AppConfig.savedImagePath);
         assertTrue(saved.exists() && new File(AppConfig.savedImagePath).exists());
+    }
+
+    @Test
+    public void doneThatCannotWriteSaysSoAndStays() throws Exception
+    {
+        Edit_Frame_Activity editor = FlowTest.openEditor(null);
+        // A file where the app's folder belongs leaves nowhere to write the frame.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), AppConfig.folderName).createNewFile());
+        AppConfig.savedImagePath = null;
+        editor.findViewById(R.id.iv_done).performClick();
+        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++)
+        {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("Unable to save the frame", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertNull(AppConfig.savedImagePath);
+        assertFalse(editor.isFinishing());
     }
 
     @Test
