@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
@@ -462,7 +463,7 @@ static StickerLayout stickerLayout;
         catch (ActivityNotFoundException e)
         { // display an error message if user device does not support
             String errorMessage = "Whoops - your device doesn't support the crop action!";
-            Toast toast = Toast.makeText(this, errorMessage, 0);
+            Toast toast = Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT);
             toast.show();
         }
     }
@@ -764,7 +765,7 @@ static StickerLayout stickerLayout;
     final void openSaveScreen()
     {
         Intent intent = new Intent(this, Save_PreViewActivity.class);
-        intent.setFlags(0x4000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }
@@ -1041,7 +1042,7 @@ static StickerLayout stickerLayout;
     public void onBackPressed()
     {
         Intent intent = new Intent(getApplicationContext(), com.quabelio.christmasphotoeditor.CropActivity.class);
-        intent.setFlags(0x4000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }
@@ -1392,7 +1393,7 @@ static StickerLayout stickerLayout;
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         // Elevation is set only on API 21 and above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             actionBar.setElevation(25.0f);
         }
 
@@ -1634,7 +1635,7 @@ static StickerLayout stickerLayout;
         if (menuItem.getItemId() == android.R.id.home) {
             try {
                 Intent intent = new Intent(this, StartActivity.class);
-                intent.setFlags(0x4000000);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
             } catch (Exception e) {
@@ -3610,7 +3611,7 @@ static StickerLayout stickerLayout;
     }
 
     /**
-     * Shading with the colour int passed below, written as effect_sheding_cyan.png.
+     * Shading in cyan, written as effect_sheding_cyan.png.
      */
     private class ShedingCyanFilterTask extends AsyncTask<Integer, String, Bitmap>
     {
@@ -3620,7 +3621,7 @@ static StickerLayout stickerLayout;
         {
             try
             {
-                Bitmap bitmap = filterEngine.applyShading(AppConfig.sourceBitmap, -16711681);
+                Bitmap bitmap = filterEngine.applyShading(AppConfig.sourceBitmap, Color.CYAN);
                 saveBitmap(bitmap, "effect_sheding_cyan");
             }
             catch (Exception exception)
@@ -3640,7 +3641,7 @@ static StickerLayout stickerLayout;
             try
             {
                 progressDialog.dismiss();
-                Bitmap bitmap1 = filterEngine.applyShading(AppConfig.sourceBitmap, -16711681);
+                Bitmap bitmap1 = filterEngine.applyShading(AppConfig.sourceBitmap, Color.CYAN);
                 showAndSaveBitmap(bitmap1, "effect_sheding_cyan");
             }
             catch (NoClassDefFoundError noclassdeffounderror)
@@ -3686,7 +3687,7 @@ static StickerLayout stickerLayout;
     }
 
     /**
-     * Shading with the colour int passed below, written as effect_sheding_green.png.
+     * Shading in green, written as effect_sheding_green.png.
      */
     private class ShedingGreenFilterTask extends AsyncTask<Integer, String, Bitmap>
     {
@@ -3696,7 +3697,7 @@ static StickerLayout stickerLayout;
         {
             try
             {
-                Bitmap bitmap = filterEngine.applyShading(AppConfig.sourceBitmap, -16711936);
+                Bitmap bitmap = filterEngine.applyShading(AppConfig.sourceBitmap, Color.GREEN);
                 saveBitmap(bitmap, "effect_sheding_green");
             }
             catch (Exception exception)
@@ -3716,7 +3717,7 @@ static StickerLayout stickerLayout;
             try
             {
                 progressDialog.dismiss();
-                Bitmap bitmap1 = filterEngine.applyShading(AppConfig.sourceBitmap, -16711936);
+                Bitmap bitmap1 = filterEngine.applyShading(AppConfig.sourceBitmap, Color.GREEN);
                 showAndSaveBitmap(bitmap1, "effect_sheding_green");
             }
             catch (NoClassDefFoundError noclassdeffounderror)
@@ -3762,7 +3763,7 @@ static StickerLayout stickerLayout;
     }
 
     /**
-     * Shading with the colour int passed below, written as effect_sheding_yellow.png.
+     * Shading in yellow, written as effect_sheding_yellow.png.
      */
     private class ShedingYellowFilterTask extends AsyncTask<Integer, String, Bitmap>
     {
@@ -3772,7 +3773,7 @@ static StickerLayout stickerLayout;
         {
             try
             {
-                Bitmap bitmap = filterEngine.applyShading(AppConfig.sourceBitmap, -256);
+                Bitmap bitmap = filterEngine.applyShading(AppConfig.sourceBitmap, Color.YELLOW);
                 saveBitmap(bitmap, "effect_sheding_yellow");
             }
             catch (Exception exception)
@@ -3792,7 +3793,7 @@ static StickerLayout stickerLayout;
             try
             {
                 progressDialog.dismiss();
-                Bitmap bitmap1 = filterEngine.applyShading(AppConfig.sourceBitmap, -256);
+                Bitmap bitmap1 = filterEngine.applyShading(AppConfig.sourceBitmap, Color.YELLOW);
                 showAndSaveBitmap(bitmap1, "effect_sheding_yellow");
             }
             catch (NoClassDefFoundError noclassdeffounderror)
@@ -4001,7 +4002,7 @@ static StickerLayout stickerLayout;
         {
             try
             {
-                Bitmap bitmap = filterEngine.addWatermark(AppConfig.sourceBitmap, "watermark.example", 200, 200, -16711936, 80, 24, false);
+                Bitmap bitmap = filterEngine.addWatermark(AppConfig.sourceBitmap, "watermark.example", 200, 200, Color.GREEN, 80, 24, false);
                 saveBitmap(bitmap, "effect_watermark");
             }
             catch (Exception exception)
@@ -4021,7 +4022,7 @@ static StickerLayout stickerLayout;
             try
             {
                 progressDialog.dismiss();
-                Bitmap bitmap1 = filterEngine.addWatermark(AppConfig.sourceBitmap, "watermark.example", 200, 200, -16711936, 80, 24, false);
+                Bitmap bitmap1 = filterEngine.addWatermark(AppConfig.sourceBitmap, "watermark.example", 200, 200, Color.GREEN, 80, 24, false);
                 showAndSaveBitmap(bitmap1, "effect_watermark");
             }
             catch (NoClassDefFoundError noclassdeffounderror)
