@@ -54,7 +54,6 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 import sticker.StickerLayout;
-import sticker.StickerView;
 
 /**
  * The editing screen for one picture. It shows AppConfig.sourceBitmap under a frame overlay and
@@ -251,7 +250,6 @@ static StickerLayout stickerLayout;
      */
     final void addSticker()
     {
-        new StickerView(this);
         stickerLayout.addStickerBitmap(stickerBitmap);
     }
 
@@ -1387,7 +1385,7 @@ static StickerLayout stickerLayout;
         Typeface custom_font = Typeface.createFromAsset(getAssets(), AppConfig.toolbarFontPath);
         toolbar_title.setTypeface(custom_font);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle((CharSequence)null);
+        getSupportActionBar().setTitle(null);
 
 
         ActionBar actionBar = getSupportActionBar();
@@ -1645,29 +1643,26 @@ static StickerLayout stickerLayout;
             return true;
         }
         if (menuItem.getItemId() == R.id.share_app) {
-            Object obj = (new StringBuilder()).append(AppConfig.shareMessage).append(AppConfig.storeUrl).toString();
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra(Intent.EXTRA_TEXT, ((String) (obj)));
+            intent.putExtra(Intent.EXTRA_TEXT, AppConfig.shareMessage + AppConfig.storeUrl);
             startActivity(intent);
         } else
         if (menuItem.getItemId() == R.id.moreapp) {
-            Object obj1 = Uri.parse(AppConfig.moreAppsUrl);
-            Intent intent1 = new Intent(Intent.ACTION_VIEW, ((Uri) (obj1)));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.moreAppsUrl));
             try {
-                startActivity(intent1);
+                startActivity(intent);
             } catch (ActivityNotFoundException activitynotfoundexception) {
                 // Shown when no app can open the store link.
                 Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
             }
         } else
         if (menuItem.getItemId() == R.id.rate_us) {
-            Object obj2 = Uri.parse(AppConfig.storeUrl);
-            Intent intent2 = new Intent(Intent.ACTION_VIEW, ((Uri) (obj2)));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.storeUrl));
             try {
-                startActivity(intent2);
-            } catch (ActivityNotFoundException activitynotfoundexception1) {
+                startActivity(intent);
+            } catch (ActivityNotFoundException activitynotfoundexception) {
                 Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
             }
         }
@@ -1681,7 +1676,6 @@ static StickerLayout stickerLayout;
     public void updateClickCounter()
     {
         clickCount = clickCount + 1;
-        int i = clickCount % 4;
     }
 
     /**
