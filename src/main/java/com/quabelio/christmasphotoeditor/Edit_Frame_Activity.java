@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -21,6 +22,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -234,7 +236,7 @@ static StickerLayout stickerLayout;
         af[18] = 1.0F;
         af[19] = 0.0F;
         ColorMatrix colormatrix = new ColorMatrix(af);
-        Bitmap bitmap1 = android.graphics.Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+        Bitmap bitmap1 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
         Canvas canvas = new Canvas(bitmap1);
         RectF rectf = new RectF();
         rectf.set(0.0F, 0.0F, bitmap.getWidth(), bitmap.getHeight());
@@ -272,11 +274,11 @@ static StickerLayout stickerLayout;
             currentBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, false);
             // Creates the app folder so that a path like storage/folderName/x.png can be opened.
             // Paths outside that folder are not created here.
-            java.io.File file = new java.io.File(Environment.getExternalStorageDirectory() + java.io.File.separator + AppConfig.folderName + java.io.File.separator);
+            File file = new File(Environment.getExternalStorageDirectory() + File.separator + AppConfig.folderName + File.separator);
             file.mkdirs();
             FileOutputStream fileoutputstream = new FileOutputStream(s);
             // Quality 100 has no effect on PNG, which is lossless.
-            currentBitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fileoutputstream);
+            currentBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileoutputstream);
             fileoutputstream.flush();
             fileoutputstream.close();
         }
@@ -356,7 +358,7 @@ static StickerLayout stickerLayout;
 
         // Both colour filters draw into a new bitmap of the same size and config. The source
         // bitmap is never changed.
-        Bitmap resultBitmap = android.graphics.Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), sourceBitmap.getConfig());
+        Bitmap resultBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), sourceBitmap.getConfig());
         Canvas canvas = new Canvas(resultBitmap);
         RectF destRect = new RectF();
         destRect.set(0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight());
@@ -563,7 +565,7 @@ static StickerLayout stickerLayout;
         {
             illegalargumentexception.printStackTrace();
         }
-        catch (android.content.res.Resources.NotFoundException notfoundexception)
+        catch (Resources.NotFoundException notfoundexception)
         {
             notfoundexception.printStackTrace();
         }
@@ -619,7 +621,7 @@ static StickerLayout stickerLayout;
         {
             illegalargumentexception.printStackTrace();
         }
-        catch (android.content.res.Resources.NotFoundException notfoundexception)
+        catch (Resources.NotFoundException notfoundexception)
         {
             notfoundexception.printStackTrace();
         }
@@ -660,7 +662,7 @@ static StickerLayout stickerLayout;
         try
         {
             if (intent != null)
-                bitmap = android.provider.MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), intent.getData());
+                bitmap = MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), intent.getData());
         }
         catch (NoClassDefFoundError noclassdeffounderror)
         {
@@ -694,7 +696,7 @@ static StickerLayout stickerLayout;
         try
         {
             AppConfig.sourceBitmap = bitmap;
-            Intent intent2 = new Intent(getApplicationContext(), com.quabelio.christmasphotoeditor.CropActivity.class);
+            Intent intent2 = new Intent(getApplicationContext(), CropActivity.class);
             startActivity(intent2);
         }
         catch (NoClassDefFoundError noclassdeffounderror1)
@@ -791,7 +793,7 @@ static StickerLayout stickerLayout;
     {
         switch (view.getId())
         {
-        case com.quabelio.christmasphotoeditor.R.id.effect_emboss:
+        case R.id.effect_emboss:
             EmbossFilterTask embossFilterTask = new EmbossFilterTask();
             // Each case stores a new dialog in the shared progressDialog field. A task dismisses
             // whatever the field holds when it finishes, so two tasks started close together both
@@ -800,19 +802,19 @@ static StickerLayout stickerLayout;
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             embossFilterTask.execute();
             break;
-        case com.quabelio.christmasphotoeditor.R.id.effect_contrast:
+        case R.id.effect_contrast:
             ContrastFilterTask contrastFilterTask = new ContrastFilterTask();
             progressDialog = ProgressDialog.show(this, "Filtering", "Wait a moment please", true, false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             contrastFilterTask.execute();
             break;
-        case com.quabelio.christmasphotoeditor.R.id.effect_invert:
+        case R.id.effect_invert:
             InvertFilterTask invertFilterTask = new InvertFilterTask();
             progressDialog = ProgressDialog.show(this, "Filtering", "Wait a moment please", true, false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             invertFilterTask.execute();
             break;
-        case com.quabelio.christmasphotoeditor.R.id.effect_gamma:
+        case R.id.effect_gamma:
             GammaFilterTask gammaFilterTask = new GammaFilterTask();
             progressDialog = ProgressDialog.show(this, "Filtering", "Wait a moment please", true, false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -824,157 +826,157 @@ static StickerLayout stickerLayout;
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             sepiaFilterTask.execute();
             break;
-        case com.quabelio.christmasphotoeditor.R.id.effect_sepia_green:
+        case R.id.effect_sepia_green:
             SepiaGreenFilterTask sepiaGreenFilterTask = new SepiaGreenFilterTask();
             progressDialog = ProgressDialog.show(this, "Filtering", "Wait a moment please", true, false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             sepiaGreenFilterTask.execute();
             break;
-        case com.quabelio.christmasphotoeditor.R.id.effect_sepia_blue:
+        case R.id.effect_sepia_blue:
             SepiaBlueFilterTask sepiaBlueFilterTask = new SepiaBlueFilterTask();
             progressDialog = ProgressDialog.show(this, "Filtering", "Wait a moment please", true, false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             sepiaBlueFilterTask.execute();
             break;
-        case com.quabelio.christmasphotoeditor.R.id.effect_grayscale:
+        case R.id.effect_grayscale:
             GrayscaleFilterTask grayscaleFilterTask = new GrayscaleFilterTask();
             progressDialog = ProgressDialog.show(this, "Filtering", "Wait a moment please", true, false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             grayscaleFilterTask.execute();
             break;
-        case com.quabelio.christmasphotoeditor.R.id.effect_color_red:
+        case R.id.effect_color_red:
             ColorRedFilterTask colorRedFilterTask = new ColorRedFilterTask();
             progressDialog = ProgressDialog.show(this, "Filtering", "Wait a moment please", true, false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             colorRedFilterTask.execute();
             break;
-        case com.quabelio.christmasphotoeditor.R.id.effect_color_green:
+        case R.id.effect_color_green:
             ColorGreenFilterTask colorGreenFilterTask = new ColorGreenFilterTask();
             progressDialog = ProgressDialog.show(this, "Filtering", "Wait a moment please", true, false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             colorGreenFilterTask.execute();
             break;
-        case com.quabelio.christmasphotoeditor.R.id.effect_color_blue:
+        case R.id.effect_color_blue:
             ColorBlueFilterTask colorBlueFilterTask = new ColorBlueFilterTask();
             progressDialog = ProgressDialog.show(this, "Filtering", "Wait a moment please", true, false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             colorBlueFilterTask.execute();
             break;
-        case com.quabelio.christmasphotoeditor.R.id.effect_color_depth_64:
+        case R.id.effect_color_depth_64:
             ColorDepth64FilterTask colorDepth64FilterTask = new ColorDepth64FilterTask();
             progressDialog = ProgressDialog.show(this, "Filtering", "Wait a moment please", true, false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             colorDepth64FilterTask.execute();
             break;
-        case com.quabelio.christmasphotoeditor.R.id.effect_color_depth_32:
+        case R.id.effect_color_depth_32:
             ColorDepth32FilterTask colorDepth32FilterTask = new ColorDepth32FilterTask();
             progressDialog = ProgressDialog.show(this, "Filtering", "Wait a moment please", true, false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             colorDepth32FilterTask.execute();
             break;
-        case com.quabelio.christmasphotoeditor.R.id.effect_brightness:
+        case R.id.effect_brightness:
             BrightnessFilterTask brightnessFilterTask = new BrightnessFilterTask();
             progressDialog = ProgressDialog.show(this, "Filtering", "Wait a moment please", true, false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             brightnessFilterTask.execute();
             break;
-        case com.quabelio.christmasphotoeditor.R.id.effect_engrave:
+        case R.id.effect_engrave:
             EngraveFilterTask engraveFilterTask = new EngraveFilterTask();
             progressDialog = ProgressDialog.show(this, "Filtering", "Wait a moment please", true, false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             engraveFilterTask.execute();
             break;
-        case com.quabelio.christmasphotoeditor.R.id.effect_flea:
+        case R.id.effect_flea:
             FleaFilterTask fleaFilterTask = new FleaFilterTask();
             progressDialog = ProgressDialog.show(this, "Filtering", "Wait a moment please", true, false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             fleaFilterTask.execute();
             break;
-        case com.quabelio.christmasphotoeditor.R.id.effect_gaussian_blue:
+        case R.id.effect_gaussian_blue:
             GaussianBlueFilterTask gaussianBlueFilterTask = new GaussianBlueFilterTask();
             progressDialog = ProgressDialog.show(this, "Filtering", "Wait a moment please", true, false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             gaussianBlueFilterTask.execute();
             break;
-        case com.quabelio.christmasphotoeditor.R.id.effect_boost_1:
+        case R.id.effect_boost_1:
             Boost1FilterTask boost1FilterTask = new Boost1FilterTask();
             progressDialog = ProgressDialog.show(this, "Filtering", "Wait a moment please", true, false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             boost1FilterTask.execute();
             break;
-        case com.quabelio.christmasphotoeditor.R.id.effect_boost_2:
+        case R.id.effect_boost_2:
             Boost2FilterTask boost2FilterTask = new Boost2FilterTask();
             progressDialog = ProgressDialog.show(this, "Filtering", "Wait a moment please", true, false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             boost2FilterTask.execute();
             break;
-        case com.quabelio.christmasphotoeditor.R.id.effect_boost_3:
+        case R.id.effect_boost_3:
             Boost3FilterTask boost3FilterTask = new Boost3FilterTask();
             progressDialog = ProgressDialog.show(this, "Filtering", "Wait a moment please", true, false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             boost3FilterTask.execute();
             break;
-        case com.quabelio.christmasphotoeditor.R.id.effect_black:
+        case R.id.effect_black:
             BlackFilterTask blackFilterTask = new BlackFilterTask();
             progressDialog = ProgressDialog.show(this, "Filtering", "Wait a moment please", true, false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             blackFilterTask.execute();
             break;
-        case com.quabelio.christmasphotoeditor.R.id.effect_hue:
+        case R.id.effect_hue:
             HueFilterTask hueFilterTask = new HueFilterTask();
             progressDialog = ProgressDialog.show(this, "Filtering", "Wait a moment please", true, false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             hueFilterTask.execute();
             break;
-        case com.quabelio.christmasphotoeditor.R.id.effect_watermark:
+        case R.id.effect_watermark:
             WatermarkFilterTask watermarkFilterTask = new WatermarkFilterTask();
             progressDialog = ProgressDialog.show(this, "Filtering", "Wait a moment please", true, false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             watermarkFilterTask.execute();
             break;
-        case com.quabelio.christmasphotoeditor.R.id.effect_sheding_yellow:
+        case R.id.effect_sheding_yellow:
             ShedingYellowFilterTask shedingYellowFilterTask = new ShedingYellowFilterTask();
             progressDialog = ProgressDialog.show(this, "Filtering", "Wait a moment please", true, false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             shedingYellowFilterTask.execute();
             break;
-        case com.quabelio.christmasphotoeditor.R.id.effect_sheding_green:
+        case R.id.effect_sheding_green:
             ShedingGreenFilterTask shedingGreenFilterTask = new ShedingGreenFilterTask();
             progressDialog = ProgressDialog.show(this, "Filtering", "Wait a moment please", true, false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             shedingGreenFilterTask.execute();
             break;
-        case com.quabelio.christmasphotoeditor.R.id.effect_sheding_cyan:
+        case R.id.effect_sheding_cyan:
             ShedingCyanFilterTask shedingCyanFilterTask = new ShedingCyanFilterTask();
             progressDialog = ProgressDialog.show(this, "Filtering", "Wait a moment please", true, false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             shedingCyanFilterTask.execute();
             break;
-        case com.quabelio.christmasphotoeditor.R.id.effect_tint:
+        case R.id.effect_tint:
             TintFilterTask tintFilterTask = new TintFilterTask();
             progressDialog = ProgressDialog.show(this, "Filtering", "Wait a moment please", true, false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             tintFilterTask.execute();
             break;
-        case com.quabelio.christmasphotoeditor.R.id.effect_smooth:
+        case R.id.effect_smooth:
             SmoothFilterTask smoothFilterTask = new SmoothFilterTask();
             progressDialog = ProgressDialog.show(this, "Filtering", "Wait a moment please", true, false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             smoothFilterTask.execute();
             break;
-        case com.quabelio.christmasphotoeditor.R.id.effect_saturation:
+        case R.id.effect_saturation:
             SaturationFilterTask saturationFilterTask = new SaturationFilterTask();
             progressDialog = ProgressDialog.show(this, "Filtering", "Wait a moment please", true, false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             saturationFilterTask.execute();
             break;
-        case com.quabelio.christmasphotoeditor.R.id.effect_round_corner:
+        case R.id.effect_round_corner:
             RoundCornerFilterTask roundCornerFilterTask = new RoundCornerFilterTask();
             progressDialog = ProgressDialog.show(this, "Filtering", "Wait a moment please", true, false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             roundCornerFilterTask.execute();
             break;
-        case com.quabelio.christmasphotoeditor.R.id.effect_mean_remove:
+        case R.id.effect_mean_remove:
             MeanRemoveFilterTask meanRemoveFilterTask = new MeanRemoveFilterTask();
             progressDialog = ProgressDialog.show(this, "Filtering", "Wait a moment please", true, false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -982,7 +984,7 @@ static StickerLayout stickerLayout;
             break;
         // Restores the untouched source bitmap without a dialog or a task. An id matching no case
         // does nothing.
-        case com.quabelio.christmasphotoeditor.R.id.orignal:
+        case R.id.orignal:
             photoView.setImageBitmap(AppConfig.sourceBitmap);
             return;
         }
@@ -1039,7 +1041,7 @@ static StickerLayout stickerLayout;
     @Override
     public void onBackPressed()
     {
-        Intent intent = new Intent(getApplicationContext(), com.quabelio.christmasphotoeditor.CropActivity.class);
+        Intent intent = new Intent(getApplicationContext(), CropActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
@@ -1054,7 +1056,7 @@ static StickerLayout stickerLayout;
 
         switch (view.getId())
         {
-        case com.quabelio.christmasphotoeditor.R.id.iv_done:
+        case R.id.iv_done:
         {
             try
             {
@@ -1073,7 +1075,7 @@ static StickerLayout stickerLayout;
         }
 
         break;
-        case com.quabelio.christmasphotoeditor.R.id.iv_camera:
+        case R.id.iv_camera:
         {
             try
             {
@@ -1099,7 +1101,7 @@ static StickerLayout stickerLayout;
             }
         }
         // a failure while hiding the panels continues with the text dialog
-        case com.quabelio.christmasphotoeditor.R.id.iv_text:
+        case R.id.iv_text:
         {
             try
             {
@@ -1148,7 +1150,7 @@ static StickerLayout stickerLayout;
             break;
         }
 
-        case com.quabelio.christmasphotoeditor.R.id.effect1:
+        case R.id.effect1:
         {
             try
             {
@@ -1181,7 +1183,7 @@ static StickerLayout stickerLayout;
         }
         break;
 
-        case com.quabelio.christmasphotoeditor.R.id.iv_sticker:
+        case R.id.iv_sticker:
         {
             try
             {
@@ -1207,7 +1209,7 @@ static StickerLayout stickerLayout;
             }
         }
         break;
-        case com.quabelio.christmasphotoeditor.R.id.main_frm:
+        case R.id.main_frm:
         {
             try
             {
@@ -1241,7 +1243,7 @@ static StickerLayout stickerLayout;
         }
 
         break;
-        case com.quabelio.christmasphotoeditor.R.id.iv_flip:
+        case R.id.iv_flip:
         {
             // Unlike the other cases, these calls are not wrapped in a try, so an exception here
             // reaches the caller.
@@ -1258,9 +1260,9 @@ static StickerLayout stickerLayout;
             if(flipState == 1){
                 try
                 {
-                    android.graphics.Matrix matrix = new android.graphics.Matrix();
+                    Matrix matrix = new Matrix();
                     matrix.preScale(-1.0F, 1.0F);
-                    android.graphics.Bitmap bitmap1 = android.graphics.Bitmap.createBitmap(AppConfig.sourceBitmap, 0, 0, AppConfig.sourceBitmap.getWidth(), AppConfig.sourceBitmap.getHeight(), matrix, true);
+                    Bitmap bitmap1 = Bitmap.createBitmap(AppConfig.sourceBitmap, 0, 0, AppConfig.sourceBitmap.getWidth(), AppConfig.sourceBitmap.getHeight(), matrix, true);
                     photoView.setImageBitmap(bitmap1);
                 }
                 catch (NullPointerException nullpointerexception)
@@ -1285,7 +1287,7 @@ static StickerLayout stickerLayout;
             break;
         }
 
-        case com.quabelio.christmasphotoeditor.R.id.iv_rotate:
+        case R.id.iv_rotate:
         {
             try
             {
@@ -1308,7 +1310,7 @@ static StickerLayout stickerLayout;
         }
 
         break;
-        case com.quabelio.christmasphotoeditor.R.id.iv_contrast:
+        case R.id.iv_contrast:
         {
             try
             {
@@ -1328,7 +1330,7 @@ static StickerLayout stickerLayout;
         }
         break;
 
-        case com.quabelio.christmasphotoeditor.R.id.iv_colorfilter:
+        case R.id.iv_colorfilter:
         {
             try
             {
@@ -1347,7 +1349,7 @@ static StickerLayout stickerLayout;
         }
         break;
 
-        case com.quabelio.christmasphotoeditor.R.id.iv_opacity:
+        case R.id.iv_opacity:
         {
             try
             {
