@@ -200,50 +200,50 @@ static StickerLayout stickerLayout;
     }
 
     /**
-     * Returns a new bitmap with contrast scaled about mid-grey by 1 + f. The input bitmap is left
-     * as it is.
+     * Returns a new bitmap with contrast scaled about mid-grey by 1 + contrast. The input bitmap is
+     * left as it is.
      */
-    public Bitmap adjustContrast(Bitmap bitmap, float f)
+    public Bitmap adjustContrast(Bitmap bitmap, float contrast)
     {
-        // Worked example: f = 0.5 gives f1 = 1.5 and f2 = (-0.75 + 0.5) * 255 = -63.75, so each
-        // colour channel c becomes 1.5c - 63.75. Mid-grey 127.5 maps to itself. f = 0 gives the
-        // identity (f1 = 1, f2 = 0). f = -1 gives f1 = 0 and f2 = 127.5, which makes every pixel
-        // flat mid-grey.
-        float f1 = f + 1F;
-        float f2 = (-0.5F * f1 + 0.5F) * 255F;
-        float af[] = new float[20];
+        // Worked example: contrast = 0.5 gives scale = 1.5 and offset = (-0.75 + 0.5) * 255 =
+        // -63.75, so each colour channel c becomes 1.5c - 63.75. Mid-grey 127.5 maps to itself.
+        // contrast = 0 gives the identity (scale = 1, offset = 0). contrast = -1 gives scale = 0
+        // and offset = 127.5, which makes every pixel flat mid-grey.
+        float scale = contrast + 1F;
+        float offset = (-0.5F * scale + 0.5F) * 255F;
+        float[] colorTransform = new float[20];
         // ColorMatrix is 4x5 row-major: rows R, G, B, A and columns r, g, b, a, offset. Entries 0,
-        // 6 and 12 scale each channel, and entries 4, 9 and 14 add the offset f2.
-        af[0] = f1;
-        af[1] = 0.0F;
-        af[2] = 0.0F;
-        af[3] = 0.0F;
-        af[4] = f2;
-        af[5] = 0.0F;
-        af[6] = f1;
-        af[7] = 0.0F;
-        af[8] = 0.0F;
-        af[9] = f2;
-        af[10] = 0.0F;
-        af[11] = 0.0F;
-        af[12] = f1;
-        af[13] = 0.0F;
-        af[14] = f2;
-        af[15] = 0.0F;
-        af[16] = 0.0F;
-        af[17] = 0.0F;
+        // 6 and 12 scale each channel, and entries 4, 9 and 14 add the offset.
+        colorTransform[0] = scale;
+        colorTransform[1] = 0.0F;
+        colorTransform[2] = 0.0F;
+        colorTransform[3] = 0.0F;
+        colorTransform[4] = offset;
+        colorTransform[5] = 0.0F;
+        colorTransform[6] = scale;
+        colorTransform[7] = 0.0F;
+        colorTransform[8] = 0.0F;
+        colorTransform[9] = offset;
+        colorTransform[10] = 0.0F;
+        colorTransform[11] = 0.0F;
+        colorTransform[12] = scale;
+        colorTransform[13] = 0.0F;
+        colorTransform[14] = offset;
+        colorTransform[15] = 0.0F;
+        colorTransform[16] = 0.0F;
+        colorTransform[17] = 0.0F;
         // Alpha row is the identity, so contrast never changes transparency.
-        af[18] = 1.0F;
-        af[19] = 0.0F;
-        ColorMatrix colormatrix = new ColorMatrix(af);
-        Bitmap bitmap1 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
-        Canvas canvas = new Canvas(bitmap1);
-        RectF rectf = new RectF();
-        rectf.set(0.0F, 0.0F, bitmap.getWidth(), bitmap.getHeight());
+        colorTransform[18] = 1.0F;
+        colorTransform[19] = 0.0F;
+        ColorMatrix colorMatrix = new ColorMatrix(colorTransform);
+        Bitmap resultBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+        Canvas canvas = new Canvas(resultBitmap);
+        RectF destRect = new RectF();
+        destRect.set(0.0F, 0.0F, bitmap.getWidth(), bitmap.getHeight());
         Paint paint = new Paint();
-        paint.setColorFilter(new ColorMatrixColorFilter(colormatrix));
-        canvas.drawBitmap(bitmap, null, rectf, paint);
-        return bitmap1;
+        paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+        canvas.drawBitmap(bitmap, null, destRect, paint);
+        return resultBitmap;
     }
 
     /**
@@ -257,9 +257,9 @@ static StickerLayout stickerLayout;
 
     /**
      * Captures mainFrame (or any frame layout) as it is drawn and writes it as PNG to the full
-     * path s. Returns the capture, or null when the file could not be written.
+     * path. Returns the capture, or null when the file could not be written.
      */
-    public Bitmap saveFrameLayoutAsImage(FrameLayout frameLayout, String s)
+    public Bitmap saveFrameLayoutAsImage(FrameLayout frameLayout, String path)
     {
         frameLayout.setDrawingCacheEnabled(true);
         frameLayout.buildDrawingCache();
@@ -276,7 +276,7 @@ static StickerLayout stickerLayout;
             // Paths outside that folder are not created here.
             File file = new File(Environment.getExternalStorageDirectory() + File.separator + AppConfig.folderName + File.separator);
             file.mkdirs();
-            FileOutputStream fileoutputstream = new FileOutputStream(s);
+            FileOutputStream fileoutputstream = new FileOutputStream(path);
             // Quality 100 has no effect on PNG, which is lossless.
             currentBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileoutputstream);
             fileoutputstream.flush();
@@ -538,16 +538,16 @@ static StickerLayout stickerLayout;
     }
 
     /**
-     * Shows the bitmap, then writes it to the root of external storage as s + ".png". The same s
-     * always gives the same file, so each run of an effect replaces the previous one. All errors
-     * are logged and swallowed.
+     * Shows the bitmap, then writes it to the root of external storage as name + ".png". The same
+     * name always gives the same file, so each run of an effect replaces the previous one. All
+     * errors are logged and swallowed.
      */
-    private void showAndSaveBitmap(Bitmap bitmap, String s)
+    private void showAndSaveBitmap(Bitmap bitmap, String name)
     {
         try
         {
             photoView.setImageBitmap(bitmap);
-            FileOutputStream fileOutputStream = new FileOutputStream(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + s + ".png"));
+            FileOutputStream fileOutputStream = new FileOutputStream(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + name + ".png"));
             // The quality value 90 has no effect on PNG.
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
             fileOutputStream.close();
@@ -600,11 +600,11 @@ static StickerLayout stickerLayout;
      * Writes the same file as showAndSaveBitmap without touching any view, so the filter tasks can
      * call it from doInBackground.
      */
-    private void saveBitmap(Bitmap bitmap, String s)
+    private void saveBitmap(Bitmap bitmap, String name)
     {
         try
         {
-            FileOutputStream fileOutputStream = new FileOutputStream(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + s + ".png"));
+            FileOutputStream fileOutputStream = new FileOutputStream(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + name + ".png"));
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
             fileOutputStream.close();
             return;
@@ -696,32 +696,32 @@ static StickerLayout stickerLayout;
         try
         {
             AppConfig.sourceBitmap = bitmap;
-            Intent intent2 = new Intent(getApplicationContext(), CropActivity.class);
-            startActivity(intent2);
+            Intent cropIntent = new Intent(getApplicationContext(), CropActivity.class);
+            startActivity(cropIntent);
         }
-        catch (NoClassDefFoundError noclassdeffounderror1)
+        catch (NoClassDefFoundError noclassdeffounderror)
         {
-            noclassdeffounderror1.printStackTrace();
+            noclassdeffounderror.printStackTrace();
         }
-        catch (NullPointerException nullpointerexception1)
+        catch (NullPointerException nullpointerexception)
         {
-            nullpointerexception1.printStackTrace();
+            nullpointerexception.printStackTrace();
         }
-        catch (OutOfMemoryError outofmemoryerror1)
+        catch (OutOfMemoryError outofmemoryerror)
         {
-            outofmemoryerror1.printStackTrace();
+            outofmemoryerror.printStackTrace();
         }
-        catch (ClassCastException classcastexception1)
+        catch (ClassCastException classcastexception)
         {
-            classcastexception1.printStackTrace();
+            classcastexception.printStackTrace();
         }
-        catch (Exception exception1)
+        catch (Exception exception)
         {
-            exception1.printStackTrace();
+            exception.printStackTrace();
         }
-        catch (NoSuchMethodError nosuchmethoderror1)
+        catch (NoSuchMethodError nosuchmethoderror)
         {
-            nosuchmethoderror1.printStackTrace();
+            nosuchmethoderror.printStackTrace();
         }
     }
 
@@ -893,10 +893,10 @@ static StickerLayout stickerLayout;
             fleaFilterTask.execute();
             break;
         case R.id.effect_gaussian_blue:
-            GaussianBlueFilterTask gaussianBlueFilterTask = new GaussianBlueFilterTask();
+            GaussianBlurFilterTask gaussianBlurFilterTask = new GaussianBlurFilterTask();
             progressDialog = ProgressDialog.show(this, "Filtering", "Wait a moment please", true, false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-            gaussianBlueFilterTask.execute();
+            gaussianBlurFilterTask.execute();
             break;
         case R.id.effect_boost_1:
             Boost1FilterTask boost1FilterTask = new Boost1FilterTask();
@@ -1018,10 +1018,10 @@ static StickerLayout stickerLayout;
         {
             try
             {
-                int in = data.getIntExtra("res", 0);
+                int stickerRes = data.getIntExtra("res", 0);
                 // Reads the "res" extra as an int, defaulting to 0 when absent, and hands it to
                 // the static sticker layout.
-                stickerLayout.addStickerResource(in);
+                stickerLayout.addStickerResource(stickerRes);
             }
             catch (NullPointerException nullPointerException)
             {
@@ -1089,15 +1089,15 @@ static StickerLayout stickerLayout;
                 {
                     openGalleryPicker();
                 }
-                catch (Exception exception11)
+                catch (Exception exception)
                 {
-                    exception11.printStackTrace();
+                    exception.printStackTrace();
                 }
                 break;
             }
-            catch (Exception exception10)
+            catch (Exception exception)
             {
-                exception10.printStackTrace();
+                exception.printStackTrace();
             }
         }
         // a failure while hiding the panels continues with the text dialog
@@ -1118,34 +1118,34 @@ static StickerLayout stickerLayout;
                 {
                     showAddTextDialog();
                 }
-                catch (NoClassDefFoundError noclassdeffounderror1)
+                catch (NoClassDefFoundError noclassdeffounderror)
                 {
-                    noclassdeffounderror1.printStackTrace();
+                    noclassdeffounderror.printStackTrace();
                 }
-                catch (NullPointerException nullpointerexception1)
+                catch (NullPointerException nullpointerexception)
                 {
-                    nullpointerexception1.printStackTrace();
+                    nullpointerexception.printStackTrace();
                 }
-                catch (OutOfMemoryError outofmemoryerror1)
+                catch (OutOfMemoryError outofmemoryerror)
                 {
-                    outofmemoryerror1.printStackTrace();
+                    outofmemoryerror.printStackTrace();
                 }
-                catch (ClassCastException classcastexception1)
+                catch (ClassCastException classcastexception)
                 {
-                    classcastexception1.printStackTrace();
+                    classcastexception.printStackTrace();
                 }
-                catch (Exception exception4)
+                catch (Exception exception)
                 {
-                    exception4.printStackTrace();
+                    exception.printStackTrace();
                 }
-                catch (NoSuchMethodError nosuchmethoderror1)
+                catch (NoSuchMethodError nosuchmethoderror)
                 {
-                    nosuchmethoderror1.printStackTrace();
+                    nosuchmethoderror.printStackTrace();
                 }
             }
-            catch (Exception exception2)
+            catch (Exception exception)
             {
-                exception2.printStackTrace();
+                exception.printStackTrace();
             }
             break;
         }
@@ -1176,9 +1176,9 @@ static StickerLayout stickerLayout;
                     effectLayoutState = 0;
                 }
             }
-            catch (Exception exception5)
+            catch (Exception exception)
             {
-                exception5.printStackTrace();
+                exception.printStackTrace();
             }
         }
         break;
@@ -1203,9 +1203,9 @@ static StickerLayout stickerLayout;
                     e.printStackTrace();
                 }
             }
-            catch (Exception exception8)
+            catch (Exception exception)
             {
-                exception8.printStackTrace();
+                exception.printStackTrace();
             }
         }
         break;
@@ -1236,9 +1236,9 @@ static StickerLayout stickerLayout;
                 frameListLayout.setVisibility(View.VISIBLE);
                 updateClickCounter();
             }
-            catch (Exception exception12)
+            catch (Exception exception)
             {
-                exception12.printStackTrace();
+                exception.printStackTrace();
             }
         }
 
@@ -1262,8 +1262,8 @@ static StickerLayout stickerLayout;
                 {
                     Matrix matrix = new Matrix();
                     matrix.preScale(-1.0F, 1.0F);
-                    Bitmap bitmap1 = Bitmap.createBitmap(AppConfig.sourceBitmap, 0, 0, AppConfig.sourceBitmap.getWidth(), AppConfig.sourceBitmap.getHeight(), matrix, true);
-                    photoView.setImageBitmap(bitmap1);
+                    Bitmap flippedBitmap = Bitmap.createBitmap(AppConfig.sourceBitmap, 0, 0, AppConfig.sourceBitmap.getWidth(), AppConfig.sourceBitmap.getHeight(), matrix, true);
+                    photoView.setImageBitmap(flippedBitmap);
                 }
                 catch (NullPointerException nullpointerexception)
                 {
@@ -1276,7 +1276,7 @@ static StickerLayout stickerLayout;
                 {
                     photoView.setImageBitmap(AppConfig.sourceBitmap);
                 }
-                catch (NullPointerException nullpointerexception2)
+                catch (NullPointerException nullpointerexception)
                 {
                 }
                 flipState = 1;
@@ -1303,9 +1303,9 @@ static StickerLayout stickerLayout;
                 // untouched.
                 photoView.setRotation(photoView.getRotation() + 90f);
             }
-            catch (Exception exception16)
+            catch (Exception exception)
             {
-                exception16.printStackTrace();
+                exception.printStackTrace();
             }
         }
 
@@ -1323,9 +1323,9 @@ static StickerLayout stickerLayout;
                 seekContrastLayout.setVisibility(View.VISIBLE);
                 updateClickCounter();
             }
-            catch (Exception exception17)
+            catch (Exception exception)
             {
-                exception17.printStackTrace();
+                exception.printStackTrace();
             }
         }
         break;
@@ -1342,9 +1342,9 @@ static StickerLayout stickerLayout;
                 frameListLayout.setVisibility(View.GONE);
                 updateClickCounter();
             }
-            catch (Exception exception18)
+            catch (Exception exception)
             {
-                exception18.printStackTrace();
+                exception.printStackTrace();
             }
         }
         break;
@@ -1362,9 +1362,9 @@ static StickerLayout stickerLayout;
                 frameListLayout.setVisibility(View.GONE);
                 updateClickCounter();
             }
-            catch (Exception exception19)
+            catch (Exception exception)
             {
-                exception19.printStackTrace();
+                exception.printStackTrace();
             }
         }
         break;
@@ -1570,28 +1570,28 @@ static StickerLayout stickerLayout;
         frame24View.setOnClickListener(new Frame24ClickListener(this));
         frame25View.setOnClickListener(new Frame25ClickListener(this));
 
-        SeekBar seekBar = (SeekBar) findViewById(R.id.seekBarContrast);
+        SeekBar contrastSeekBar = (SeekBar) findViewById(R.id.seekBarContrast);
         contrastPercentText = (TextView) findViewById(R.id.txtContrastP);
         // No setMax is called on this bar here, so 125 is clamped to the layout's maximum if that
         // is lower.
-        seekBar.setProgress(125);
-        seekBar.setOnSeekBarChangeListener(new ContrastSeekBarListener(this));
+        contrastSeekBar.setProgress(125);
+        contrastSeekBar.setOnSeekBarChangeListener(new ContrastSeekBarListener(this));
 
-        SeekBar seekBar2 = (SeekBar) findViewById(R.id.seekBarOpacity);
-        seekBar2.setMax(255);
+        SeekBar opacitySeekBar = (SeekBar) findViewById(R.id.seekBarOpacity);
+        opacitySeekBar.setMax(255);
         // The second call overrides the first, so the opacity bar starts at 255, its new maximum.
-        seekBar2.setProgress(100);
-        seekBar2.setProgress(seekBar2.getMax());
+        opacitySeekBar.setProgress(100);
+        opacitySeekBar.setProgress(opacitySeekBar.getMax());
         // The listener is attached after the initial progress is set, so these setup calls do not
         // reach it.
-        seekBar2.setOnSeekBarChangeListener(new OpacitySeekBarListener(this));
+        opacitySeekBar.setOnSeekBarChangeListener(new OpacitySeekBarListener(this));
 
-        SeekBar seekBar3 = (SeekBar) findViewById(R.id.seekBarColor);
+        SeekBar colorSeekBar = (SeekBar) findViewById(R.id.seekBarColor);
         // Progress is set before setMax, so 50 is checked against whatever maximum the layout gave
         // the bar, and only then is the maximum raised to 255.
-        seekBar3.setProgress(50);
-        seekBar3.setMax(255);
-        seekBar3.setOnSeekBarChangeListener(new ColorSeekBarListener(this));
+        colorSeekBar.setProgress(50);
+        colorSeekBar.setMax(255);
+        colorSeekBar.setOnSeekBarChangeListener(new ColorSeekBarListener(this));
 
         // These lists are static and outlive the activity. Clearing them on each onCreate keeps
         // bitmaps from an earlier session from mixing into this one.
@@ -2849,7 +2849,7 @@ static StickerLayout stickerLayout;
     /**
      * Gaussian blur with no parameters, written as effect_gaussian_blue.png.
      */
-    private class GaussianBlueFilterTask extends AsyncTask<Integer, String, Bitmap>
+    private class GaussianBlurFilterTask extends AsyncTask<Integer, String, Bitmap>
     {
 
         @Override
@@ -2916,7 +2916,7 @@ static StickerLayout stickerLayout;
         {
         }
 
-        private GaussianBlueFilterTask()
+        private GaussianBlurFilterTask()
         {
         }
 
@@ -4073,7 +4073,7 @@ static StickerLayout stickerLayout;
 
         ProgressDialog progressDialog;
         File savedFile;
-        String fileNameWithoutExtn;
+        String fileName;
         boolean saved;
 
         @Override
@@ -4087,13 +4087,13 @@ static StickerLayout stickerLayout;
             // identical or the scan and the stored path will point at a different file from the
             // one written.
             savedFile = new File(Environment.getExternalStorageDirectory() + "/" + AppConfig.folderName
-                                 + "/" + fileNameWithoutExtn);
+                                 + "/" + fileName);
             // Asks the media scanner to index the new file so it shows up in gallery apps.
             MediaScannerConnection.scanFile(mediaContext, new String[]
                                             { savedFile.toString()}, null, new ScanCompletedListener(this));
             // Records the saved path in shared static state.
             AppConfig.savedImagePath = Environment.getExternalStorageDirectory() + "/"
-            + AppConfig.folderName + "/" + fileNameWithoutExtn;
+            + AppConfig.folderName + "/" + fileName;
             return AppConfig.savedImagePath;
         }
 
@@ -4120,13 +4120,12 @@ static StickerLayout stickerLayout;
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Loading...");
             progressDialog.show();
-            // The value includes the .png extension. A random UUID gives each save a new file, so
-            // earlier saves are never overwritten.
-            fileNameWithoutExtn = UUID.randomUUID().toString() + ".png";
+            // A random UUID gives each save a new file, so earlier saves are never overwritten.
+            fileName = UUID.randomUUID().toString() + ".png";
             // The frame is captured here, on the main thread that draws its views. The file is
             // reached again only through the path rebuilt in doInBackground.
             saved = saveFrameLayoutAsImage(mainFrame, Environment.getExternalStorageDirectory() + "/"
-                                           + AppConfig.folderName + "/" + fileNameWithoutExtn) != null;
+                                           + AppConfig.folderName + "/" + fileName) != null;
         }
     }
 
