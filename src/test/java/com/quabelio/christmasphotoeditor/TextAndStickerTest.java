@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import sticker.StickerLayout;
 import sticker.StickerView;
 
-/** Text dialog, sticker picker and sticker gestures (J13, J14, J15). */
+/** Text dialog, sticker picker and sticker gestures. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextAndStickerTest

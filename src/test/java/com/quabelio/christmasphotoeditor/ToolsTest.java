@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Frames, flip, rotate, contrast, colour, opacity and photo gestures (J4, J7-J12). */
+/** Frames, flip, rotate, contrast, colour, opacity and photo gestures. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ToolsTest
