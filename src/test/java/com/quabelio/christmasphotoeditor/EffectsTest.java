@@ -111,8 +111,8 @@ public class EffectsTest
             engine.applyGamma(src, 1.8D, 1.8D, 1.8D), engine.applyGaussianBlur(src), engine.toGrayscale(src),
             engine.applyHue(src, 2), engine.invert(src), engine.applyMeanRemoval(src), engine.roundCorner(src, 45F),
             engine.applySaturation(src, 1), engine.applySepiaToning(src, 10, 1.5D, 0.6D, 0.12D),
-            engine.applyShading(src, -256), engine.applySmooth(src, 100D), engine.applyTint(src, 100),
-            engine.addWatermark(src, "watermark.example", 200, 200, -16711936, 80, 24, false) };
+            engine.applyShading(src, Color.YELLOW), engine.applySmooth(src, 100D), engine.applyTint(src, 100),
+            engine.addWatermark(src, "watermark.example", 200, 200, Color.GREEN, 80, 24, false) };
         for (int i = 0; i < results.length; i++)
         {
             assertNotSame("effect " + i, src, results[i]);
